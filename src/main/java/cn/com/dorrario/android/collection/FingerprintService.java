@@ -1,0 +1,13 @@
+package cn.com.dorrario.android.collection;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FingerprintService extends Service {
+    public IBinder onBind(Intent arg0) {
+
+        return new OpenUdidBinder(this);
+
+    }
+}

@@ -1,0 +1,5 @@
+package cn.com.dorrario.android.request;
+
+class FingerprintClientHolder {
+    public static final FingerprintClient instance = new FingerprintClient();
+}

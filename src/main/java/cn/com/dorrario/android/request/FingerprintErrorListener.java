@@ -1,0 +1,21 @@
+package cn.com.dorrario.android.request;
+
+import cn.com.dorrario.android.obj.ex.FingerprintException;
+import cn.com.dorrario.volley.Response;
+import cn.com.dorrario.volley.VolleyError;
+
+class FingerprintErrorListener implements Response.ErrorListener {
+
+    final FingerprintClient owner;
+
+    FingerprintErrorListener(FingerprintClient client) {
+        owner = client;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError response) {
+        if (owner.callback != null) {
+            owner.callback.onFailed(new FingerprintException("Network Error", response.getMessage()));
+        }
+    }
+}

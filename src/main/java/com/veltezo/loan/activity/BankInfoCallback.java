@@ -1,0 +1,39 @@
+package com.veltezo.loan.activity;
+
+import com.veltezo.loan.library.net.client.RequestCallback;
+import com.veltezo.loan.library.net.error.RequestError;
+import com.veltezo.loan.model.response.BankInfo;
+
+class BankInfoCallback
+        extends RequestCallback {
+    final CertificationOrUpdateBankActivity activity;
+
+    BankInfoCallback(CertificationOrUpdateBankActivity paramCertificationOrUpdateBankActivity) {
+        activity = paramCertificationOrUpdateBankActivity;
+    }
+
+    public void handleBankInfo(BankInfo paramBankInfo, boolean paramBoolean) {
+        activity.dismissProgressDialog();
+        if ((paramBankInfo != null) && (paramBankInfo.bankName != null)) {
+            activity.cardInfoLayout.setVisibility(0);
+            activity.bankLogoView.setImageURI(paramBankInfo.bankLogo);
+            activity.bankLogoView.setVisibility(0);
+            activity.depositBankView.setText(paramBankInfo.bankName);
+            activity.depositBankView.setTextColor(activity.getResources().getColor(2131492880));
+        }
+    }
+
+    @Override
+    public void onError(RequestError paramRequestError) {
+        activity.dismissProgressDialog();
+        activity.cardInfoLayout.setVisibility(0);
+        activity.bankLogoView.setVisibility(8);
+        activity.depositBankView.setText(paramRequestError.getErrorMessage());
+        activity.depositBankView.setTextColor(activity.getResources().getColor(2131492937));
+    }
+
+    @Override
+    public void onSuccess(Object paramObject, boolean paramBoolean) {
+        handleBankInfo((BankInfo) paramObject, paramBoolean);
+    }
+}

@@ -1,0 +1,50 @@
+package com.veltezo.loan.activity;
+
+import com.veltezo.loan.library.net.client.RequestCallback;
+import com.veltezo.loan.library.net.error.RequestError;
+import com.veltezo.loan.model.response.AuthBankCardInfoOutput;
+
+class CertificationBankAuthCallback
+        extends RequestCallback {
+    final CertificationOrUpdateBankActivity activity;
+
+    CertificationBankAuthCallback(CertificationOrUpdateBankActivity paramCertificationOrUpdateBankActivity) {
+        activity = paramCertificationOrUpdateBankActivity;
+    }
+
+    @Override
+    public void onError(RequestError paramRequestError) {
+        activity.dismissProgressDialog();
+        activity.authInfoLoaded = false;
+        activity.errorPageView.setVisibility(0);
+        activity.errorPageView.networkErrorOrNot(paramRequestError.getErrorType());
+        activity.setEditListeners();
+    }
+
+    @Override
+    public void onSuccess(Object paramObject, boolean paramBoolean) {
+        handleBankCardAuth((AuthBankCardInfoOutput) paramObject, paramBoolean);
+    }
+
+    public void handleBankCardAuth(AuthBankCardInfoOutput paramAuthBankCardInfoOutput, boolean paramBoolean) {
+        activity.dismissProgressDialog();
+        activity.errorPageView.setVisibility(8);
+        if ((paramAuthBankCardInfoOutput != null) && (paramAuthBankCardInfoOutput.status != null) && (paramAuthBankCardInfoOutput.status.intValue() == 1)) {
+            activity.showBankCardInfo(paramAuthBankCardInfoOutput);
+            activity.nameEdit.setEnabled(false);
+            activity.nameEdit.setFocusable(false);
+            activity.idNumberEdit.setEnabled(false);
+            activity.idNumberEdit.setFocusable(false);
+            activity.authInfoLoaded = true;
+            if (activity.isUpdateMode) {
+                activity.cardNumberEdit.setFocusable(false);
+                activity.phoneEdit.setFocusable(false);
+            } else {
+                activity.agreementLayout.setVisibility(8);
+                activity.submitButton.setVisibility(0);
+            }
+            activity.checkSubmitEnabled();
+        }
+        activity.setEditListeners();
+    }
+}

@@ -1,0 +1,27 @@
+package com.veltezo.loan.activity;
+
+import android.os.Message;
+
+import com.veltezo.loan.library.common.ActivityHandler;
+
+class CertificationByUserInfoHandler extends ActivityHandler<CertificationByUserInfoActivity> {
+    CertificationByUserInfoHandler(CertificationByUserInfoActivity certificationActivity) {
+        super(certificationActivity);
+    }
+
+    @Override
+    public void handleActivityMessage(CertificationByUserInfoActivity certificationActivity, Message message) {
+        switch (message.what) {
+            case 1:
+                // Finish locating only once
+                if (!certificationActivity.locationDone) {
+                    certificationActivity.locationDone = true;
+                    certificationActivity.finishLocate();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

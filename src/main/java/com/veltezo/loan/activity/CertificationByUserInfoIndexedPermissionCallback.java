@@ -1,0 +1,35 @@
+package com.veltezo.loan.activity;
+
+import android.support.annotation.NonNull;
+
+import com.veltezo.loan.library.common.PermissionCallback;
+
+class CertificationByUserInfoIndexedPermissionCallback extends PermissionCallback {
+    final CertificationByUserInfoActivity activity;
+    final int index;
+
+    CertificationByUserInfoIndexedPermissionCallback(CertificationByUserInfoActivity certificationByUserInfoActivity, int i) {
+        index = i;
+        activity = certificationByUserInfoActivity;
+    }
+
+    @Override
+    public void onPermissionResult(boolean isAllGranted, String permission) {
+        super.onPermissionResult(isAllGranted, permission);
+        if (isAllGranted) {
+            activity.dispatchFieldClick(index);
+        } else {
+            activity.onContactsDenied();
+        }
+    }
+
+    @Override
+    public void onPermissionResult(boolean isAllGranted, @NonNull String[] permissions, int[] grantResults) {
+        super.onPermissionResult(isAllGranted, permissions, grantResults);
+        if (isAllGranted) {
+            activity.dispatchFieldClick(index);
+        } else {
+            activity.onContactsDenied();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.veltezo.loan.activity;
+
+import android.widget.TextView;
+
+import com.veltezo.loan.view.StringIntCallback;
+
+class CertificationByUserInfoOptionPickListener implements StringIntCallback {
+    final CertificationByUserInfoActivity activity;
+    final TextView textView;
+
+    CertificationByUserInfoOptionPickListener(CertificationByUserInfoActivity activity, TextView textView) {
+        this.activity = activity;
+        this.textView = textView;
+    }
+
+    @Override
+    public void onSelected(String str, int index) {
+        this.textView.setText(str);
+        this.activity.educationIndex = CertificationByUserInfoActivity.toEducationIndex(this.activity, this.activity.getResources().getStringArray(2131558405).length, index);
+        this.activity.popup.dismiss();
+    }
+}

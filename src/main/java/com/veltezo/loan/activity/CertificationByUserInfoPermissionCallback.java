@@ -1,0 +1,33 @@
+package com.veltezo.loan.activity;
+
+import android.support.annotation.NonNull;
+
+import com.veltezo.loan.library.common.PermissionCallback;
+
+class CertificationByUserInfoPermissionCallback extends PermissionCallback {
+    final CertificationByUserInfoActivity activity;
+
+    CertificationByUserInfoPermissionCallback(CertificationByUserInfoActivity certificationByUserInfoActivity) {
+        activity = certificationByUserInfoActivity;
+    }
+
+    @Override
+    public void onPermissionResult(boolean isAllGranted, String permission) {
+        super.onPermissionResult(isAllGranted, permission);
+        if (isAllGranted) {
+            activity.startLocate();
+        } else {
+            activity.clearLocation();
+        }
+    }
+
+    @Override
+    public void onPermissionResult(boolean isAllGranted, @NonNull String[] permissions, int[] grantResults) {
+        super.onPermissionResult(isAllGranted, permissions, grantResults);
+        if (isAllGranted) {
+            activity.startLocate();
+        } else {
+            activity.clearLocation();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.veltezo.loan.activity;
+
+import com.veltezo.loan.library.net.client.RequestCallback;
+import com.veltezo.loan.library.net.error.RequestError;
+import com.veltezo.loan.model.response.AuthenticatePersonInfoOutput;
+
+class CertificationByUserInfoPersonInfoCallback extends RequestCallback {
+    final CertificationByUserInfoActivity activity;
+
+    CertificationByUserInfoPersonInfoCallback(CertificationByUserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object obj, boolean isCache) {
+        handlePersonInfo((AuthenticatePersonInfoOutput) obj, isCache);
+    }
+
+    public void handlePersonInfo(AuthenticatePersonInfoOutput output, boolean isCache) {
+        this.activity.dismissProgressDialog();
+        this.activity.errorPageView.setVisibility(8);
+        if (output != null && output.status.intValue() == 1) {
+            CertificationByUserInfoActivity.showPersonInfo(this.activity, output);
+        }
+    }
+
+    @Override
+    public void onError(RequestError requestError) {
+        this.activity.dismissProgressDialog();
+        this.activity.errorPageView.setVisibility(0);
+        this.activity.errorPageView.networkErrorOrNot(requestError.getErrorCode());
+    }
+}

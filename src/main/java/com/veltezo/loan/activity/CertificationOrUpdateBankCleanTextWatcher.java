@@ -1,0 +1,23 @@
+package com.veltezo.loan.activity;
+
+import android.text.TextUtils;
+
+import com.veltezo.loan.library.common.utils.CommonUtils;
+import com.veltezo.loan.library.view.TextChangedListener;
+
+class CertificationOrUpdateBankCleanTextWatcher implements TextChangedListener {
+    final CertificationOrUpdateBankActivity activity;
+
+    CertificationOrUpdateBankCleanTextWatcher(CertificationOrUpdateBankActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextChanged(String charSequence) {
+        String oldChar = CommonUtils.onlyContainDefined(charSequence);
+        if (!TextUtils.equals(oldChar, charSequence)) {
+            this.activity.nameEdit.setText(oldChar);
+            this.activity.nameEdit.setSelection(oldChar.length());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.veltezo.loan.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public  class ClickAroundClosure extends AroundClosure {
+    public ClickAroundClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] arg0) {
+        Object[] state = this.state;
+        CertificationByFaceIDActivityStep2.handleClick((CertificationByFaceIDActivityStep2) state[0], (View) state[1],
+                (JoinPoint) state[2]);
+        return null;
+    }
+}

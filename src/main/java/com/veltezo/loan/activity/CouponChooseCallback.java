@@ -1,0 +1,42 @@
+package com.veltezo.loan.activity;
+
+import com.veltezo.loan.library.common.utils.DialogUtilsLib;
+import com.veltezo.loan.library.net.client.RequestCallback;
+import com.veltezo.loan.library.net.error.RequestError;
+import com.veltezo.loan.model.response.CouponsCanUseOutput;
+
+class CouponChooseCallback
+        extends RequestCallback {
+    final CouponChooseActivity activity;
+
+    CouponChooseCallback(CouponChooseActivity paramCouponChooseActivity) {
+        activity = paramCouponChooseActivity;
+    }
+
+    public void handleUsableCoupons(CouponsCanUseOutput paramCouponsCanUseOutput, boolean paramBoolean) {
+        activity.dismissProgressDialog();
+        activity.errorPageView.setVisibility(8);
+        if ((paramCouponsCanUseOutput == null) || (paramCouponsCanUseOutput.ldxmjqTicketList == null) || (paramCouponsCanUseOutput.ldxmjqTicketList.size() == 0)) {
+            activity.errorPageView.setVisibility(0);
+            activity.errorPageView.setNoDataBackground(2130837757, activity.getResources().getString(2131230946));
+        } else {
+            activity.adapter.setCoupons(paramCouponsCanUseOutput.ldxmjqTicketList);
+            activity.adapter.setSelectedPromotionId(activity.productInfo.mPromotionId);
+            activity.listView.onRefreshComplete();
+        }
+    }
+
+    @Override
+    public void onError(RequestError paramRequestError) {
+        activity.dismissProgressDialog();
+        activity.errorPageView.setVisibility(0);
+        activity.listView.onRefreshComplete();
+        activity.errorPageView.networkErrorOrNot(paramRequestError.getErrorType());
+        DialogUtilsLib.showShortToast(activity.context, paramRequestError.getErrorMessage());
+    }
+
+    @Override
+    public void onSuccess(Object paramObject, boolean paramBoolean) {
+        handleUsableCoupons((CouponsCanUseOutput) paramObject, paramBoolean);
+    }
+}

@@ -1,0 +1,23 @@
+package com.veltezo.loan.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class CouponChooseClickClosure
+        extends AroundClosure {
+    public CouponChooseClickClosure(Object[] paramArrayOfObject) {
+        super(paramArrayOfObject);
+    }
+
+    // Runs the original click handler with the state captured by the aspect.
+    @Override
+    public Object run(Object[] paramArrayOfObject) {
+        CouponChooseActivity localCouponChooseActivity = (CouponChooseActivity) this.state[0];
+        View localView = (View) this.state[1];
+        JoinPoint localJoinPoint = (JoinPoint) this.state[2];
+        CouponChooseActivity.handleClick(localCouponChooseActivity, localView, localJoinPoint);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.veltezo.loan.activity;
+
+import com.veltezo.loan.view.ActionListener;
+
+class FaceDialogListener implements ActionListener
+{
+    final CertificationByFaceIDActivity activity;
+    
+    FaceDialogListener(final CertificationByFaceIDActivity activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onConfirm() {
+        this.activity.photoDialog.dismiss();
+        CertificationByFaceIDActivity.onResult(this.activity, true);
+    }
+    
+    @Override
+    public void onReject() {
+        this.activity.photoDialog.dismiss();
+        CertificationByFaceIDActivity.onResult(this.activity, false);
+    }
+}

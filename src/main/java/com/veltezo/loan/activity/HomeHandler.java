@@ -1,0 +1,26 @@
+package com.veltezo.loan.activity;
+
+import android.os.Message;
+
+import com.veltezo.loan.library.common.WeakReferenceHandler;
+
+class HomeHandler
+        extends WeakReferenceHandler<HomeActivity> {
+    HomeHandler(HomeActivity paramHomeActivity) {
+        super(paramHomeActivity);
+    }
+
+    @Override
+    public void onHandleMessage(HomeActivity paramHomeActivity, Message paramMessage) {
+        switch (paramMessage.what) {
+            case 1:
+                if (!paramHomeActivity.locationHandled) {
+                    paramHomeActivity.locationHandled = true;
+                    paramHomeActivity.finishLocation();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.veltezo.loan.activity;
+
+import android.text.Html;
+
+import com.veltezo.loan.common.utils.FileUtils;
+import com.veltezo.loan.library.common.utils.DialogUtilsLib;
+import com.veltezo.loan.library.net.client.RequestCallback;
+import com.veltezo.loan.library.net.error.RequestError;
+import com.veltezo.loan.model.response.AuthIdCardOutput;
+
+class IdCardUploadCallback extends RequestCallback
+{
+    final CertificationByFaceIDActivity activity;
+    final String imageData;
+    
+    IdCardUploadCallback(final CertificationByFaceIDActivity activity, final String imageData) {
+        super();
+        this.activity = activity;
+        this.imageData = imageData;
+    }
+    
+    @Override
+    public void onSuccess(final Object o, final boolean b) {
+        this.showIdCardResult((AuthIdCardOutput)o, b);
+    }
+    
+    public void showIdCardResult(final AuthIdCardOutput authIdCardOutput, final boolean b) {
+        this.activity.dismissProgressDialog();
+        if (authIdCardOutput == null || authIdCardOutput.side == null) {
+            return;
+        }
+        if (authIdCardOutput.side.equals("front")) {
+            this.activity.titleText.setText(Html.fromHtml(this.activity.getString(2131230767, "\u5df2\u63d0\u4ea4")));
+            this.activity.frontTaken = true;
+            this.activity.rowName.setVisibility(8);
+            this.activity.rowFront.setVisibility(0);
+            this.activity.frontButton.setImageBitmap(FileUtils.stringToBitmap(this.imageData));
+            if (this.activity.backTaken) {
+                this.activity.nextButton.setEnabled(true);
+                this.activity.idCardAuth = true;
+            }
+        }
+        else {
+            this.activity.backTaken = true;
+            this.activity.subtitleText.setText(Html.fromHtml(this.activity.getString(2131230765, "\u5df2\u63d0\u4ea4")));
+            this.activity.rowNumber.setVisibility(0);
+            this.activity.rowBack.setVisibility(8);
+            this.activity.backButton.setImageBitmap(FileUtils.stringToBitmap(this.imageData));
+            if (this.activity.frontTaken) {
+                this.activity.nextButton.setEnabled(true);
+                this.activity.idCardAuth = true;
+            }
+        }
+    }
+    
+    @Override
+    public void onError(final RequestError requestError) {
+        this.activity.dismissProgressDialog();
+        DialogUtilsLib.showShortToast(this.activity.context, requestError.getErrorMsg());
+    }
+}

@@ -1,0 +1,35 @@
+package com.veltezo.loan.activity;
+
+import com.veltezo.loan.common.event.OrderStatusChangeEvent;
+import com.veltezo.loan.library.common.utils.DialogUtilsLib;
+import com.veltezo.loan.library.net.client.RequestCallback;
+import com.veltezo.loan.library.net.error.RequestError;
+import com.veltezo.loan.model.response.OrderCancelOutput;
+
+import org.greenrobot.eventbus.EventBus;
+
+class LoanDetailCancelCallback
+        extends RequestCallback {
+    final LoanDetailActivity activity;
+
+    LoanDetailCancelCallback(LoanDetailActivity paramLoanDetailActivity) {
+        activity = paramLoanDetailActivity;
+    }
+
+    public void handleOrderCancel(OrderCancelOutput paramOrderCancelOutput, boolean paramBoolean) {
+        activity.dismissProgressDialog();
+        EventBus.getDefault().post(new OrderStatusChangeEvent());
+        activity.loadOrderDetail();
+    }
+
+    @Override
+    public void onError(RequestError paramRequestError) {
+        activity.dismissProgressDialog();
+        DialogUtilsLib.showShortToast(activity.context, paramRequestError.getErrorMessage());
+    }
+
+    @Override
+    public void onSuccess(Object paramObject, boolean paramBoolean) {
+        handleOrderCancel((OrderCancelOutput) paramObject, paramBoolean);
+    }
+}

@@ -1,0 +1,24 @@
+package com.veltezo.loan.activity;
+
+import com.veltezo.loan.library.common.utils.YouMengTracker;
+import com.veltezo.loan.library.view.ScrollChangedListener;
+
+class MessageCenterScrollListener
+        implements ScrollChangedListener {
+    final MessageCenterActivity activity;
+
+    MessageCenterScrollListener(MessageCenterActivity paramMessageCenterActivity) {
+        activity = paramMessageCenterActivity;
+    }
+
+    // Loads the next page once the content has been scrolled to its bottom.
+    @Override
+    public void onScrollChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+        if ((activity.canLoadMore) && (paramInt2 > paramInt4) && (activity.contentLayout != null) && (activity.contentLayout.getMeasuredHeight() <= activity.scrollView.getScrollY() + activity.scrollView.getHeight())) {
+            YouMengTracker.getInstance().sendEventOneParam(activity.context, "message_Refresh", "source", "消息刷新");
+            activity.canLoadMore = false;
+            activity.offset = activity.offset + 10;
+            activity.loadMessages(activity.offset);
+        }
+    }
+}

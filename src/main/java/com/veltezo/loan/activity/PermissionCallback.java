@@ -1,0 +1,30 @@
+package com.veltezo.loan.activity;
+
+import android.support.annotation.NonNull;
+
+import com.veltezo.loan.library.common.PermissionResultCallback;
+
+class PermissionCallback extends PermissionResultCallback
+{
+    final WelcomeActivity activity;
+    
+    PermissionCallback(final WelcomeActivity activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onPermissionResult(final boolean b, final String s) {
+        this.onPermissionsPassed();
+    }
+    
+    @Override
+    public void onPermissionsResult(final boolean b, @NonNull final String[] array, final int[] array2) {
+        this.onPermissionsPassed();
+    }
+    
+    private void onPermissionsPassed() {
+        this.activity.permissionsGranted = true;
+        this.activity.enterNextPage();
+    }
+}

@@ -1,0 +1,33 @@
+package com.veltezo.loan.activity;
+
+import android.view.View;
+
+import com.veltezo.loan.adapter.ProductsAdapter;
+import com.veltezo.loan.library.view.OnItemClickListener;
+
+/**
+ * Click listener for cycle options.
+ */
+class ProductsDaysItemListener implements OnItemClickListener {
+
+    final ProductsActivity activity;
+
+    private ProductsAdapter adapter;
+
+    public ProductsDaysItemListener(ProductsActivity productsActivity, ProductsAdapter productsAdapter) {
+        activity = productsActivity;
+        adapter = productsAdapter;
+    }
+
+    @Override
+    public void onItemClick(View parent, View view, int position) {
+        if (adapter == null || adapter.getProduct(position) == null ||
+                activity.amountList == null || activity.amountList.size() <= position) {
+            return;
+        }
+
+        adapter.setSelectedIndex(position);
+        activity.loanCycle = activity.amountList.get(position);
+        activity.fillFees();
+    }
+}

@@ -1,0 +1,19 @@
+package com.veltezo.loan.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class RepayDetailClickClosure extends AroundClosure {
+    public RepayDetailClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        RepayDetailActivity.handleClick((RepayDetailActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

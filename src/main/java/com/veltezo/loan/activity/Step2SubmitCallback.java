@@ -1,0 +1,34 @@
+package com.veltezo.loan.activity;
+
+import com.veltezo.loan.common.event.AuthStatusEvent;
+import com.veltezo.loan.library.common.utils.DialogUtilsLib;
+import com.veltezo.loan.library.net.client.RequestCallback;
+import com.veltezo.loan.library.net.error.RequestError;
+
+import org.greenrobot.eventbus.EventBus;
+
+class Step2SubmitCallback extends RequestCallback<Object>
+{
+    final CertificationByFaceIDActivityStep2 activity;
+    
+    Step2SubmitCallback(final CertificationByFaceIDActivityStep2 activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onSuccess(final Object o, final boolean b) {
+        this.activity.dismissProgressDialog();
+        this.activity.submitButton.setEnabled(true);
+        this.activity.idCardLayout.setVisibility(8);
+        this.activity.faceLayout.setVisibility(0);
+        this.activity.retakeView.setImageBitmap(this.activity.faceBitmap);
+        EventBus.getDefault().post(new AuthStatusEvent(true));
+    }
+    
+    @Override
+    public void onError(final RequestError requestError) {
+        this.activity.dismissProgressDialog();
+        DialogUtilsLib.showShortToast(this.activity.context, requestError.getErrorMsg());
+    }
+}

@@ -1,0 +1,27 @@
+package com.veltezo.loan.activity.pattern;
+
+import android.content.Intent;
+
+import com.veltezo.loan.UserSession;
+import com.veltezo.loan.activity.LoginActivity;
+import com.veltezo.loan.view.ProgressListener;
+
+class UnlockAlertCallback implements ProgressListener {
+    final UnlockGesturePwdActivity activity;
+
+    UnlockAlertCallback(UnlockGesturePwdActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onFinish() {
+    }
+
+    public void onStart() {
+        activity.alertDialog.dismiss();
+        UserSession.putString(UserSession.getUserId(), "");
+        Intent intent = new Intent();
+        intent.setClass(activity, LoginActivity.class);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

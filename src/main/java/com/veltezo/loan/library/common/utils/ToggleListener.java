@@ -1,0 +1,7 @@
+package com.veltezo.loan.library.common.utils;
+
+public interface ToggleListener {
+
+  void onToggled(boolean on);
+
+}

@@ -1,0 +1,5 @@
+package com.veltezo.loan.library.common.utils;
+
+public interface VoidCallback {
+    void onComplete();
+}

@@ -1,0 +1,4 @@
+package com.veltezo.loan.library.view.mypicker;
+
+class PickerPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.veltezo.loan.model.request;
+
+public class PhoneListInput {
+
+	public ContractsInput phoneList;
+
+}

@@ -1,0 +1,7 @@
+package com.veltezo.loan.view;
+
+public interface BooleanCallback {
+
+    void onResult(boolean val);
+
+}

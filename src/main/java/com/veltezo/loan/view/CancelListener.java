@@ -1,0 +1,5 @@
+package com.veltezo.loan.view;
+
+public interface CancelListener {
+    void onCancel();
+}

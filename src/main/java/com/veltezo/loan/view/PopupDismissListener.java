@@ -1,0 +1,11 @@
+package com.veltezo.loan.view;
+
+import android.widget.PopupWindow;
+
+public abstract class PopupDismissListener implements PopupWindow.OnDismissListener {
+
+    public boolean isDismissable() {
+        return true;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.veltezo.loan.view;
+
+import android.view.View;
+
+public interface PopupViewProvider {
+
+    View onCreatePopupView();
+
+    View initAnimView();
+}

@@ -1,0 +1,7 @@
+package com.veltezo.loan.view;
+
+public interface ProgressListener {
+    void onStart();
+
+    void onFinish();
+}

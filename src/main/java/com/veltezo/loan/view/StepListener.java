@@ -1,0 +1,8 @@
+package com.veltezo.loan.view;
+
+public interface StepListener {
+
+    void onNext();
+
+    void onBack();
+}

@@ -1,0 +1,29 @@
+package com.veltezo.tatracker.model.protobuf;
+
+import com.a.a.e;
+
+public final class ClientInfo$Builder extends e<ClientInfo, ClientInfo$Builder> {
+   public Integer clientType;
+   public Long p;
+   public String version;
+
+   @Override
+   public ClientInfo build() {
+      return new ClientInfo(this.clientType, this.p, this.version, super.buildUnknownFields());
+   }
+
+   public ClientInfo$Builder clientType(Integer clientType) {
+      this.clientType = clientType;
+      return this;
+   }
+
+   public ClientInfo$Builder p(Long p) {
+      this.p = p;
+      return this;
+   }
+
+   public ClientInfo$Builder version(String version) {
+      this.version = version;
+      return this;
+   }
+}

@@ -1,0 +1,105 @@
+package com.veltezo.tatracker.model.protobuf;
+
+import com.a.a.a.b_2;
+import com.a.a.ad;
+import com.a.a.d;
+import com.a.a.h;
+
+import okio.ByteString;
+
+public final class ClientInfo extends d<ClientInfo, ClientInfo$Builder> {
+   public static final h<ClientInfo> ADAPTER = h.a(ClientInfo.class);
+   public static final Integer DEFAULT_CLIENTTYPE = Integer.valueOf(0);
+   public static final Long DEFAULT_P = Long.valueOf(0L);
+   public static final String DEFAULT_VERSION = "";
+   private static final long serialVersionUID = 0L;
+   @ad(
+      a = 1,
+      c = "com.squareup.wire.ProtoAdapter#INT32"
+   )
+   public final Integer clientType;
+   @ad(
+      a = 2,
+      c = "com.squareup.wire.ProtoAdapter#INT64"
+   )
+   public final Long p;
+   @ad(
+      a = 3,
+      c = "com.squareup.wire.ProtoAdapter#STRING"
+   )
+   public final String version;
+
+   public ClientInfo(Integer clientType, Long p, String version) {
+      this(clientType, p, version, ByteString.EMPTY);
+   }
+
+   public ClientInfo(Integer clientType, Long p, String version, ByteString unknownFields) {
+      super(ADAPTER, unknownFields);
+      this.clientType = clientType;
+      this.p = p;
+      this.version = version;
+   }
+
+   @Override
+   public ClientInfo$Builder newBuilder() {
+      ClientInfo$Builder builder = new ClientInfo$Builder();
+      builder.clientType = this.clientType;
+      builder.p = this.p;
+      builder.version = this.version;
+      builder.addUnknownFields(this.unknownFields());
+      return builder;
+   }
+
+   @Override
+   public boolean equals(Object o) {
+      boolean equal = true;
+      boolean result;
+      if(o == this) {
+         result = equal;
+      } else if(!(o instanceof ClientInfo)) {
+         result = false;
+      } else {
+         ClientInfo other = (ClientInfo)o;
+         if(!this.unknownFields().equals(other.unknownFields()) || !b_2.a(this.clientType, other.clientType) || !b_2.a(this.p, other.p) || !b_2.a(this.version, other.version)) {
+            equal = false;
+         }
+
+         result = equal;
+      }
+
+      return result;
+   }
+
+   @Override
+   public int hashCode() {
+      int result = this.hashCode;
+      if(result == 0) {
+         result = this.unknownFields().hashCode();
+         int versionHash = 0;
+         int clientTypeHash;
+         if(this.clientType != null) {
+            clientTypeHash = this.clientType.hashCode();
+         } else {
+            clientTypeHash = 0;
+         }
+
+         int partial = (result * 37 + clientTypeHash) * 37;
+         int pHash;
+         if(this.p != null) {
+            pHash = this.p.hashCode();
+         } else {
+            pHash = 0;
+         }
+
+         result = (partial + pHash) * 37;
+         if(this.version != null) {
+            versionHash = this.version.hashCode();
+         }
+
+         result = result + versionHash;
+         this.hashCode = result;
+      }
+
+      return result;
+   }
+}

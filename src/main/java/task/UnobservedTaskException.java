@@ -1,0 +1,7 @@
+package task;
+
+public class UnobservedTaskException extends RuntimeException {
+    public UnobservedTaskException(Throwable cause) {
+        super(cause);
+    }
+}
