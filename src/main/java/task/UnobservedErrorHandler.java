@@ -1,0 +1,6 @@
+package task;
+
+/** Told of a task whose error nobody read before it was collected. */
+public interface UnobservedErrorHandler {
+    void onUnobservedError(Task<?> t, UnobservedTaskException e);
+}
