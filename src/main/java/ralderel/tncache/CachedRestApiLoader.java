@@ -3,10 +3,10 @@ package ralderel.tncache;
 import android.content.Context;
 import android.support.v4.content.ConcurrentTask;
 
-import com.a.a.d;
-import com.a.a.h;
-import com.google.a.k;
-import com.google.a.r;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -34,7 +34,7 @@ public abstract class CachedRestApiLoader<D, R> extends RestApiLoader<D, R> {
 	private boolean loadFromNet = false;
 	private boolean useCacheOnly = false;
 	private final FileCache cache;
-	private final k gson;
+	private final Gson gson;
 	private final boolean protoBuf;
 	private final boolean refresh;
 
@@ -60,7 +60,7 @@ public abstract class CachedRestApiLoader<D, R> extends RestApiLoader<D, R> {
 		super(context, request);
 
 		this.protoBuf = false;
-		gson = new r().a();
+		gson = new GsonBuilder().create();
 		cache = new FileCache(context);
 
 		cache.setKey(cacheKey);
@@ -75,7 +75,7 @@ public abstract class CachedRestApiLoader<D, R> extends RestApiLoader<D, R> {
 		super(context, request);
 
 		this.protoBuf = usePBuf;
-		gson = new r().a();
+		gson = new GsonBuilder().create();
 		cache = new FileCache(context);
 
 		cache.setKey(cacheKey);
@@ -135,7 +135,7 @@ public abstract class CachedRestApiLoader<D, R> extends RestApiLoader<D, R> {
 				return (D)fromBody(stream, getType());
 			else {
 				String rawString = Strings.toString(stream);
-				D result = gson.a(rawString, getType());
+				D result = gson.fromJson(rawString, getType());
 				if (result instanceof BaseServerResponse)
 					((BaseServerResponse) result).isFromCache = true;
 				return result;
@@ -159,11 +159,11 @@ public abstract class CachedRestApiLoader<D, R> extends RestApiLoader<D, R> {
 		if(data == null)
 			return;
 		if (data instanceof BaseServerResponse && ((BaseServerResponse) data).data != null) {
-			cache.save(new ByteArrayInputStream(gson.a(data).getBytes()));
+			cache.save(new ByteArrayInputStream(gson.toJson(data).getBytes()));
 			cache.touch();
-		} else if(data instanceof d)
+		} else if(data instanceof Message)
 		{
-			cache.save(new ByteArrayInputStream(((d)data).encode()));
+			cache.save(new ByteArrayInputStream(((Message)data).encode()));
 		}
 	}
 
@@ -227,9 +227,9 @@ public abstract class CachedRestApiLoader<D, R> extends RestApiLoader<D, R> {
 		try
 		{
 			Object result = null;
-			if (type instanceof Class<?> && d.class.isAssignableFrom((Class<?>) type))
+			if (type instanceof Class<?> && Message.class.isAssignableFrom((Class<?>) type))
 			{
-				result = h.b((Class) type).a(in);
+				result = ProtoAdapter.get((Class) type).decode(in);
 				return result;
 			}
 			return result;

@@ -5,7 +5,7 @@ import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.model.response.BankInfo;
 
 class BankInfoCallback
-        extends RequestCallback {
+        extends RequestCallback<BankInfo> {
     final CertificationOrUpdateBankActivity activity;
 
     BankInfoCallback(CertificationOrUpdateBankActivity paramCertificationOrUpdateBankActivity) {

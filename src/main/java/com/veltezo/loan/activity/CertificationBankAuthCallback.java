@@ -5,7 +5,7 @@ import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.model.response.AuthBankCardInfoOutput;
 
 class CertificationBankAuthCallback
-        extends RequestCallback {
+        extends RequestCallback<AuthBankCardInfoOutput> {
     final CertificationOrUpdateBankActivity activity;
 
     CertificationBankAuthCallback(CertificationOrUpdateBankActivity paramCertificationOrUpdateBankActivity) {

@@ -163,7 +163,7 @@ public class CertificationByPhoneActivity extends BaseActivity implements Toggle
         phoneNumInfo.phoneNumber = UserSession.getUserId();
 
         showPayProgressDialog(2131230879, false, 90);
-        NetWorkUtils.startRequest(CertificationByPhoneActivity.this, ApiConfig.GetPhoneISP, phoneNumInfo, new GetPhoneIspCallback(this));
+        NetWorkUtils.startRequest(CertificationByPhoneActivity.this, ApiConfig.GetPhoneISP, phoneNumInfo, new PhoneNumQueryCallback(this));
     }
 
     /**
@@ -182,7 +182,7 @@ public class CertificationByPhoneActivity extends BaseActivity implements Toggle
         authPhoneInput.requiredAuthentication.add(authenticationInfo);
 
         showPayProgressDialog(2131230879, false, 90);
-        NetWorkUtils.startRequest(CertificationByPhoneActivity.this, ApiConfig.PhoneAuth, authPhoneInput, new AuthPhoneCallback(this));
+        NetWorkUtils.startRequest(CertificationByPhoneActivity.this, ApiConfig.PhoneAuth, authPhoneInput, new PhoneAuthCallback2(this));
     }
 
     @Override
@@ -207,7 +207,7 @@ public class CertificationByPhoneActivity extends BaseActivity implements Toggle
     private void showCancelDialog() {
 
         dialog = AlertMsgDialog.getInstance(this, false, getString(2131230982), getString(2131230983),
-                new GoBackListener(this), true, getString(2131230981), false);
+                new PhoneDialogListener(this), true, getString(2131230981), false);
         dialog.showDialog();
     }
 }

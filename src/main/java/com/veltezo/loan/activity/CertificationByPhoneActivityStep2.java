@@ -282,7 +282,7 @@ public class CertificationByPhoneActivityStep2 extends BaseActivity implements T
         fillAuthInfo(authPhoneInput);
 
         showPayProgressDialog(2131230879, false, 90);
-        NetWorkUtils.startRequest(CertificationByPhoneActivityStep2.this, ApiConfig.PhoneAuth, authPhoneInput, new Step2AuthPhoneCallback(this));
+        NetWorkUtils.startRequest(CertificationByPhoneActivityStep2.this, ApiConfig.PhoneAuth, authPhoneInput, new PhoneAuthCallback(this));
     }
 
     /**
@@ -342,7 +342,7 @@ public class CertificationByPhoneActivityStep2 extends BaseActivity implements T
 
 
         showPayProgressDialog(2131230879, false, 90);
-        NetWorkUtils.startRequest(CertificationByPhoneActivityStep2.this, ApiConfig.CheckCode, checkCodeInput, new Step2CheckCodeCallback(this));
+        NetWorkUtils.startRequest(CertificationByPhoneActivityStep2.this, ApiConfig.CheckCode, checkCodeInput, new CertificationByPhoneStep2CheckCodeCallback(this));
     }
 
     /**
@@ -351,7 +351,7 @@ public class CertificationByPhoneActivityStep2 extends BaseActivity implements T
     private void showCancelDialog() {
 
         dialog = AlertMsgDialog.getInstance(this, false, getString(2131230982), getString(2131230983),
-                new Step2GoBackListener(this), true, getString(2131230981), false);
+                new CertificationByPhoneStep2DialogListener(this), true, getString(2131230981), false);
         dialog.showDialog();
     }
 

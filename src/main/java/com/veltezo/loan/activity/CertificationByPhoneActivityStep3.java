@@ -288,7 +288,7 @@ public class CertificationByPhoneActivityStep3 extends BaseActivity implements T
         checkCodeInput.taskId = taskId;
 
         showPayProgressDialog(2131230879, false, 90);
-        NetWorkUtils.startRequest(CertificationByPhoneActivityStep3.this, ApiConfig.CheckCode, checkCodeInput, new Step3CheckCodeCallback(this));
+        NetWorkUtils.startRequest(CertificationByPhoneActivityStep3.this, ApiConfig.CheckCode, checkCodeInput, new CertificationByPhoneStep3CheckCodeCallback(this));
     }
 
     /**
@@ -300,7 +300,7 @@ public class CertificationByPhoneActivityStep3 extends BaseActivity implements T
         authPhoneInput.taskId = taskId;
         fillAuthInfo(authPhoneInput);
         showPayProgressDialog(2131230879, false, 90);
-        NetWorkUtils.startRequest(CertificationByPhoneActivityStep3.this, ApiConfig.PhoneAuth, authPhoneInput, new Step3AuthPhoneCallback(this));
+        NetWorkUtils.startRequest(CertificationByPhoneActivityStep3.this, ApiConfig.PhoneAuth, authPhoneInput, new CertificationByPhoneStep3AuthCallback(this));
     }
 
     /**
@@ -354,7 +354,7 @@ public class CertificationByPhoneActivityStep3 extends BaseActivity implements T
     private void showCancelDialog() {
 
         dialog = AlertMsgDialog.getInstance(this, false, getString(2131230982), getString(2131230983),
-                new Step3GoBackListener(this), true, getString(2131230981), false);
+                new CertificationByPhoneStep3DialogListener(this), true, getString(2131230981), false);
         dialog.showDialog();
     }
 

@@ -6,7 +6,7 @@ import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.model.response.CheckCodeOutput;
 
-class CertificationByPhoneStep2CheckCodeCallback extends RequestCallback {
+class CertificationByPhoneStep2CheckCodeCallback extends RequestCallback<CheckCodeOutput> {
     final CertificationByPhoneActivityStep2 activity;
 
     CertificationByPhoneStep2CheckCodeCallback(CertificationByPhoneActivityStep2 activity) {

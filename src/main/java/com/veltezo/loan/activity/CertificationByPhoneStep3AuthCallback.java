@@ -11,7 +11,7 @@ import com.veltezo.loan.model.response.AuthenticatePhoneOutput;
 
 import org.greenrobot.eventbus.EventBus;
 
-class CertificationByPhoneStep3AuthCallback extends RequestCallback {
+class CertificationByPhoneStep3AuthCallback extends RequestCallback<AuthenticatePhoneOutput> {
     final CertificationByPhoneActivityStep3 activity;
 
     CertificationByPhoneStep3AuthCallback(CertificationByPhoneActivityStep3 activity) {

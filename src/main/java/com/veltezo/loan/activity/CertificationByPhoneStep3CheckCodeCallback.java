@@ -6,7 +6,7 @@ import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.model.response.CheckCodeOutput;
 
-class CertificationByPhoneStep3CheckCodeCallback extends RequestCallback {
+class CertificationByPhoneStep3CheckCodeCallback extends RequestCallback<CheckCodeOutput> {
     final CertificationByPhoneActivityStep3 activity;
 
     CertificationByPhoneStep3CheckCodeCallback(CertificationByPhoneActivityStep3 activity) {

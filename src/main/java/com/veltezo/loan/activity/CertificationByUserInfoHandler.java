@@ -2,15 +2,15 @@ package com.veltezo.loan.activity;
 
 import android.os.Message;
 
-import com.veltezo.loan.library.common.ActivityHandler;
+import com.veltezo.loan.library.common.WeakHandler;
 
-class CertificationByUserInfoHandler extends ActivityHandler<CertificationByUserInfoActivity> {
+class CertificationByUserInfoHandler extends WeakHandler<CertificationByUserInfoActivity> {
     CertificationByUserInfoHandler(CertificationByUserInfoActivity certificationActivity) {
         super(certificationActivity);
     }
 
     @Override
-    public void handleActivityMessage(CertificationByUserInfoActivity certificationActivity, Message message) {
+    public void onMessage(CertificationByUserInfoActivity certificationActivity, Message message) {
         switch (message.what) {
             case 1:
                 // Finish locating only once

@@ -4,7 +4,7 @@ import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.model.response.AuthenticatePersonInfoOutput;
 
-class CertificationByUserInfoPersonInfoCallback extends RequestCallback {
+class CertificationByUserInfoPersonInfoCallback extends RequestCallback<AuthenticatePersonInfoOutput> {
     final CertificationByUserInfoActivity activity;
 
     CertificationByUserInfoPersonInfoCallback(CertificationByUserInfoActivity activity) {

@@ -1,9 +1,9 @@
 package com.veltezo.loan.activity;
 
-import com.veltezo.loan.view.ConfirmDialogListener;
+import com.veltezo.loan.view.CompletionListener;
 
 class CertificationFaceIdCallback
-        implements ConfirmDialogListener {
+        implements CompletionListener {
     final CertificationByFaceIDActivity activity;
 
     CertificationFaceIdCallback(CertificationByFaceIDActivity paramCertificationByFaceIDActivity) {

@@ -13,7 +13,7 @@ import com.veltezo.loan.model.response.QueryIdentityOutput;
 /**
  * Callback for query auth result and load corresponding image.
  */
-class CertificationIdentityCallback extends RequestCallback {
+class CertificationIdentityCallback extends RequestCallback<QueryIdentityOutput> {
 
     final CertificationByFaceIDActivity activity;
 

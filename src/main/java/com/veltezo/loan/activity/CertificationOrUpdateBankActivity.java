@@ -317,7 +317,7 @@ public class CertificationOrUpdateBankActivity extends BaseActivity implements T
      */
     private void requestCameraPermission() {
         PermissionHelper.requestPermission(this, android.Manifest.permission.CAMERA,
-                new CertificationOrUpdateBankPermissionCallback(this));
+                new CertificationBankCallback(this));
     }
 
     final void tryStartScan() {

@@ -10,7 +10,7 @@ import com.veltezo.loan.model.response.BlackListOutput;
 
 import org.greenrobot.eventbus.EventBus;
 
-class CertificationOrUpdateBankBlackListCallback extends RequestCallback {
+class CertificationOrUpdateBankBlackListCallback extends RequestCallback<BlackListOutput> {
     final CertificationOrUpdateBankActivity activity;
 
     CertificationOrUpdateBankBlackListCallback(CertificationOrUpdateBankActivity certificationOrUpdateBankActivity) {

@@ -5,7 +5,7 @@ import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.model.response.CheckCodeOutput;
 
-class CertificationOrUpdateBankCheckCodeCallback extends RequestCallback {
+class CertificationOrUpdateBankCheckCodeCallback extends RequestCallback<CheckCodeOutput> {
     final CertificationOrUpdateBankActivity activity;
 
     CertificationOrUpdateBankCheckCodeCallback(CertificationOrUpdateBankActivity certificationOrUpdateBankActivity) {

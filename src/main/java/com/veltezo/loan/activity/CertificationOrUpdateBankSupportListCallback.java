@@ -5,7 +5,7 @@ import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.model.response.SupportBankOutput;
 
-class CertificationOrUpdateBankSupportListCallback extends RequestCallback {
+class CertificationOrUpdateBankSupportListCallback extends RequestCallback<SupportBankOutput> {
     final CertificationOrUpdateBankActivity activity;
 
     CertificationOrUpdateBankSupportListCallback(CertificationOrUpdateBankActivity certificationOrUpdateBankActivity) {

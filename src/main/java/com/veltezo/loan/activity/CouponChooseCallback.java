@@ -6,7 +6,7 @@ import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.model.response.CouponsCanUseOutput;
 
 class CouponChooseCallback
-        extends RequestCallback {
+        extends RequestCallback<CouponsCanUseOutput> {
     final CouponChooseActivity activity;
 
     CouponChooseCallback(CouponChooseActivity paramCouponChooseActivity) {

@@ -1,9 +1,9 @@
 package com.veltezo.loan.activity;
 
-import com.veltezo.loan.view.RetryListener;
+import com.veltezo.loan.view.BooleanCallback;
 
 class CouponChooseRetryListener
-        implements RetryListener {
+        implements BooleanCallback {
     final CouponChooseActivity activity;
 
     CouponChooseRetryListener(CouponChooseActivity paramCouponChooseActivity) {

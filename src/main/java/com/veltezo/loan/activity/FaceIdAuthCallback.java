@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  *  人脸 认证 callback
  */
-class FaceIdAuthCallback extends RequestCallback {
+class FaceIdAuthCallback extends RequestCallback<AuthIdCardOutput> {
 
 	final CertificationByFaceIDActivityStep2	activity;
 

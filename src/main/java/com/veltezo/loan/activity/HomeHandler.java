@@ -2,16 +2,16 @@ package com.veltezo.loan.activity;
 
 import android.os.Message;
 
-import com.veltezo.loan.library.common.WeakReferenceHandler;
+import com.veltezo.loan.library.common.WeakHandler;
 
 class HomeHandler
-        extends WeakReferenceHandler<HomeActivity> {
+        extends WeakHandler<HomeActivity> {
     HomeHandler(HomeActivity paramHomeActivity) {
         super(paramHomeActivity);
     }
 
     @Override
-    public void onHandleMessage(HomeActivity paramHomeActivity, Message paramMessage) {
+    public void onMessage(HomeActivity paramHomeActivity, Message paramMessage) {
         switch (paramMessage.what) {
             case 1:
                 if (!paramHomeActivity.locationHandled) {

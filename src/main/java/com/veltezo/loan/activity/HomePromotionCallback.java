@@ -8,7 +8,7 @@ import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.model.response.PromotionOutput;
 
 class HomePromotionCallback
-        extends RequestCallback {
+        extends RequestCallback<PromotionOutput> {
     final HomeActivity activity;
 
     HomePromotionCallback(HomeActivity paramHomeActivity) {

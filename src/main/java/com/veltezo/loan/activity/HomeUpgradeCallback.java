@@ -5,7 +5,7 @@ import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.model.response.UpgradeDataOutput;
 
 class HomeUpgradeCallback
-        extends RequestCallback {
+        extends RequestCallback<UpgradeDataOutput> {
     final HomeActivity activity;
 
     HomeUpgradeCallback(HomeActivity paramHomeActivity) {

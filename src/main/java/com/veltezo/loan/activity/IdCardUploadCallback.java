@@ -8,7 +8,7 @@ import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.model.response.AuthIdCardOutput;
 
-class IdCardUploadCallback extends RequestCallback
+class IdCardUploadCallback extends RequestCallback<AuthIdCardOutput>
 {
     final CertificationByFaceIDActivity activity;
     final String imageData;

@@ -9,7 +9,7 @@ import com.veltezo.loan.model.response.OrderCancelOutput;
 import org.greenrobot.eventbus.EventBus;
 
 class LoanDetailCancelCallback
-        extends RequestCallback {
+        extends RequestCallback<OrderCancelOutput> {
     final LoanDetailActivity activity;
 
     LoanDetailCancelCallback(LoanDetailActivity paramLoanDetailActivity) {

@@ -1,9 +1,9 @@
 package com.veltezo.loan.activity;
 
-import com.veltezo.loan.view.ConfirmDialogListener;
+import com.veltezo.loan.view.CompletionListener;
 
 class LoanDetailDialogCallback
-        implements ConfirmDialogListener {
+        implements CompletionListener {
     final LoanDetailActivity activity;
 
     LoanDetailDialogCallback(LoanDetailActivity paramLoanDetailActivity) {

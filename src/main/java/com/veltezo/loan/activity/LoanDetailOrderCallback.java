@@ -6,7 +6,7 @@ import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.model.response.OrderInfoOutPut;
 
 class LoanDetailOrderCallback
-        extends RequestCallback {
+        extends RequestCallback<OrderInfoOutPut> {
     final LoanDetailActivity activity;
 
     LoanDetailOrderCallback(LoanDetailActivity paramLoanDetailActivity) {

@@ -5,7 +5,7 @@ import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.library.net.error.RequestError;
 
 class LoginCallback
-        extends RequestCallback {
+        extends RequestCallback<Object> {
     final LoginActivity activity;
 
     LoginCallback(LoginActivity paramLoginActivity) {

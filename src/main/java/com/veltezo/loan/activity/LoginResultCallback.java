@@ -6,7 +6,7 @@ import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.model.response.LoginOutput;
 
 class LoginResultCallback
-        extends RequestCallback {
+        extends RequestCallback<LoginOutput> {
     final LoginActivity activity;
 
     LoginResultCallback(LoginActivity paramLoginActivity) {

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Logout callback
  */
-class LogoutCallback extends RequestCallback {
+class LogoutCallback extends RequestCallback<Object> {
     final SettingActivity activity;
 
     LogoutCallback(SettingActivity activity) {

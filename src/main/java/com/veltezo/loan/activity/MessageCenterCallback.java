@@ -6,7 +6,7 @@ import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.model.response.MessageListOutput;
 
 class MessageCenterCallback
-        extends RequestCallback {
+        extends RequestCallback<MessageListOutput> {
     final MessageCenterActivity activity;
 
     MessageCenterCallback(MessageCenterActivity paramMessageCenterActivity) {

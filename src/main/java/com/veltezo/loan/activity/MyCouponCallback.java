@@ -6,7 +6,7 @@ import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.model.response.CouponsOutput;
 
 class MyCouponCallback
-        extends RequestCallback {
+        extends RequestCallback<CouponsOutput> {
     final MyCouponActivity activity;
     final int status;
 

@@ -1,9 +1,9 @@
 package com.veltezo.loan.activity;
 
-import com.veltezo.loan.view.RetryListener;
+import com.veltezo.loan.view.BooleanCallback;
 
 class MyCouponRefreshListener
-        implements RetryListener {
+        implements BooleanCallback {
     final MyCouponActivity activity;
 
     MyCouponRefreshListener(MyCouponActivity paramMyCouponActivity) {

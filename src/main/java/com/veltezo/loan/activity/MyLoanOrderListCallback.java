@@ -10,7 +10,7 @@ import com.veltezo.loan.model.response.OrderListOutput;
 /**
  * Callback for get order list request.
  */
-class MyLoanOrderListCallback extends RequestCallback {
+class MyLoanOrderListCallback extends RequestCallback<OrderListOutput> {
 
     final MyLoanActivity activity;
 

@@ -6,7 +6,7 @@ import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.model.response.AllInfoAboutOrderOutput;
 
-class OrderInfoCallback extends RequestCallback
+class OrderInfoCallback extends RequestCallback<AllInfoAboutOrderOutput>
 {
     final SignLoanActivity activity;
     

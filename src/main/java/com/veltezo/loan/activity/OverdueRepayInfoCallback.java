@@ -12,7 +12,7 @@ import com.veltezo.loan.view.FeesFormulaDialog;
 /**
  * Callback for get basic information about overdue order.
  */
-class OverdueRepayInfoCallback extends RequestCallback {
+class OverdueRepayInfoCallback extends RequestCallback<AllInfoAboutOrderOutput> {
 
     final OverdueRepayActivity activity;
 

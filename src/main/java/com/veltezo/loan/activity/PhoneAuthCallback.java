@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * @Description: 手机运营商认证-第二步回调
  */
-class PhoneAuthCallback extends RequestCallback {
+class PhoneAuthCallback extends RequestCallback<AuthenticatePhoneOutput> {
     PhoneAuthCallback(CertificationByPhoneActivityStep2 step) {
         this.step = step;
     }

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  *
  */
 
-class PhoneAuthCallback2 extends RequestCallback {
+class PhoneAuthCallback2 extends RequestCallback<AuthenticatePhoneOutput> {
 
 	final CertificationByPhoneActivity activity;
 

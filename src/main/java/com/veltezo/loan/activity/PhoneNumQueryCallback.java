@@ -7,7 +7,7 @@ import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.model.response.PhoneNumOutput;
 
-class PhoneNumQueryCallback extends RequestCallback {
+class PhoneNumQueryCallback extends RequestCallback<PhoneNumOutput> {
 
     final CertificationByPhoneActivity activity;
 

@@ -9,7 +9,7 @@ import com.veltezo.loan.model.response.AuthStatusOutput;
 /**
  * Callback for query auth status.
  */
-class ProductsAuthStatusCallback extends RequestCallback {
+class ProductsAuthStatusCallback extends RequestCallback<AuthStatusOutput> {
 
     final ProductsActivity activity;
 

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Callback for get products information.
  */
-class ProductsCallback extends RequestCallback {
+class ProductsCallback extends RequestCallback<ProductsOutput> {
 
     final ProductsActivity activity;
 

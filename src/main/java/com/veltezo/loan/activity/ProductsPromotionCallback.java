@@ -10,7 +10,7 @@ import com.veltezo.loan.model.response.PromotionOutput;
 /**
  * Callback for get promotion information of list.
  */
-class ProductsPromotionCallback extends RequestCallback {
+class ProductsPromotionCallback extends RequestCallback<PromotionOutput> {
 
     final ProductsActivity activity;
 

@@ -6,7 +6,7 @@ import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.model.beans.PicInfo;
 import com.veltezo.loan.model.response.QueryIdentityOutput;
 
-class QueryIdentityCallback extends RequestCallback
+class QueryIdentityCallback extends RequestCallback<QueryIdentityOutput>
 {
     final CertificationByFaceIDActivityStep2 activity;
     

@@ -12,7 +12,7 @@ import com.veltezo.loan.view.FeesFormulaDialog;
 /**
  * Callback for get order information.
  */
-class RepayAndRenewInfoCallback extends RequestCallback {
+class RepayAndRenewInfoCallback extends RequestCallback<AllInfoAboutOrderOutput> {
 
     final RepayAndRenewActivity activity;
 

@@ -10,7 +10,7 @@ import com.veltezo.loan.model.response.RepayOutput;
 /**
  * Callback for repay request.
  */
-class RepayNowCallback extends RequestCallback {
+class RepayNowCallback extends RequestCallback<RepayOutput> {
 
     final RepayNowActivity activity;
 

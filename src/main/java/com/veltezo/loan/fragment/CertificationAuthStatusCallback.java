@@ -7,7 +7,7 @@ import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.model.response.AuthStatusOutput;
 
-class CertificationAuthStatusCallback extends RequestCallback {
+class CertificationAuthStatusCallback extends RequestCallback<AuthStatusOutput> {
     final /* synthetic */ CertificationFragment fragment;
 
     CertificationAuthStatusCallback(CertificationFragment fragment) {

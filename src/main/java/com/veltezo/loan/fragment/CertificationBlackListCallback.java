@@ -4,7 +4,7 @@ import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.model.response.BlackListOutput;
 
-class CertificationBlackListCallback extends RequestCallback {
+class CertificationBlackListCallback extends RequestCallback<BlackListOutput> {
     final /* synthetic */ CertificationFragment fragment;
 
     CertificationBlackListCallback(CertificationFragment fragment) {

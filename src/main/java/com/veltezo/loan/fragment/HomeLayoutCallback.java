@@ -7,7 +7,7 @@ import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.model.response.HomeLayoutOutput;
 
-class HomeLayoutCallback extends RequestCallback {
+class HomeLayoutCallback extends RequestCallback<HomeLayoutOutput> {
     final /* synthetic */ HomePageFragment fragment;
 
     HomeLayoutCallback(HomePageFragment fragment) {

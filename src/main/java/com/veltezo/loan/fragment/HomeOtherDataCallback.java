@@ -7,7 +7,7 @@ import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.model.response.HomeLayoutOtherDataOutput;
 
-class HomeOtherDataCallback extends RequestCallback {
+class HomeOtherDataCallback extends RequestCallback<HomeLayoutOtherDataOutput> {
     final /* synthetic */ HomePageFragment fragment;
 
     HomeOtherDataCallback(HomePageFragment fragment) {

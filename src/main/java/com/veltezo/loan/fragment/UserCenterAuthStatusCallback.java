@@ -6,7 +6,7 @@ import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.model.response.AuthStatusOutput;
 
-class UserCenterAuthStatusCallback extends RequestCallback {
+class UserCenterAuthStatusCallback extends RequestCallback<AuthStatusOutput> {
     final /* synthetic */ UserCenterFragment fragment;
 
     UserCenterAuthStatusCallback(UserCenterFragment fragment) {

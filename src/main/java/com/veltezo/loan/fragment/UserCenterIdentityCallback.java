@@ -5,7 +5,7 @@ import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.model.response.QueryIdentityOutput;
 
-class UserCenterIdentityCallback extends RequestCallback {
+class UserCenterIdentityCallback extends RequestCallback<QueryIdentityOutput> {
     final /* synthetic */ UserCenterFragment fragment;
 
     UserCenterIdentityCallback(UserCenterFragment fragment) {

@@ -57,7 +57,7 @@ public class LoadingVerityDialog extends Dialog implements DialogInterface.OnDis
     @Override
     public void onDismiss(DialogInterface dialog) {
         mGifLoadingView.setVisibility(View.GONE);
-        mGifLoadingView.c();
+        mGifLoadingView.cancelAnimation();
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
@@ -66,7 +66,7 @@ public class LoadingVerityDialog extends Dialog implements DialogInterface.OnDis
     @Override
     public void onShow(DialogInterface dialog) {
         mGifLoadingView.setVisibility(View.VISIBLE);
-        mGifLoadingView.b();
+        mGifLoadingView.playAnimation();
         startTimeCount();
     }
 

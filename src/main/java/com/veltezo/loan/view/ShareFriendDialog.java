@@ -94,7 +94,7 @@ public class ShareFriendDialog implements View.OnClickListener {
                     mContext.startActivity(intent);
                     return;
                 }
-                mDialogd = new AlertQRcodeDialog(mContext, new AlertQRcodeDialog.CancelListener() {
+                mDialogd = new AlertQRcodeDialog(mContext, new CancelListener() {
                     @Override
                     public void onCancel() {
                         mDialogd.dismiss();

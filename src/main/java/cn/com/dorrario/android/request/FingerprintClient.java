@@ -9,11 +9,11 @@ import cn.com.dorrario.android.obj.FingerprintRequest;
 import cn.com.dorrario.android.obj.ex.FingerprintException;
 import cn.com.dorrario.android.utilities.Logger;
 import cn.com.dorrario.android.utilities.PermissionNames;
-import cn.com.dorrario.volley.DefaultRetryPolicy;
-import cn.com.dorrario.volley.Request;
-import cn.com.dorrario.volley.RequestQueue;
-import cn.com.dorrario.volley.toolbox.JsonObjectRequest;
-import cn.com.dorrario.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 public class FingerprintClient {
 

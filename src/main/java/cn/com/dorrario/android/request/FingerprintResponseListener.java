@@ -8,7 +8,7 @@ import cn.com.dorrario.android.storage.FingerprintStore;
 import cn.com.dorrario.android.update.UpdateManager;
 import cn.com.dorrario.android.utilities.HashUtil;
 import cn.com.dorrario.android.utilities.Logger;
-import cn.com.dorrario.volley.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 

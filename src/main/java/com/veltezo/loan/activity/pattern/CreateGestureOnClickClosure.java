@@ -13,7 +13,7 @@ public class CreateGestureOnClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        CreateGesturePwdActivity.handleClickAdvice((CreateGesturePwdActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        CreateGesturePwdActivity.handleClick((CreateGesturePwdActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -20,7 +20,7 @@ import com.veltezo.loan.library.common.utils.DialogUtilsLib;
 import com.veltezo.loan.library.common.utils.LogUtils;
 import com.veltezo.loan.library.net.pattern.LockPatternUtils;
 import com.veltezo.loan.library.net.pattern.LockPatternView;
-import com.veltezo.loan.library.net.pattern.PatternDisplayMode;
+import com.veltezo.loan.library.net.pattern.DisplayMode;
 import com.veltezo.loan.view.AlertMsgDialogOnlyTitleAndContext;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class CreateGesturePwdActivity extends BaseActivity {
     AlertMsgDialogOnlyTitleAndContext alertDialog;
 
     // 记录绘制的
-    List<com.veltezo.loan.library.net.pattern.PatternCell> chosenPattern = null;
+    List<com.veltezo.loan.library.net.pattern.Cell> chosenPattern = null;
 
     // uiStage 状态
     GestureUiStage uiStage = GestureUiStage.Introduction;
@@ -82,7 +82,7 @@ public class CreateGesturePwdActivity extends BaseActivity {
      *
      * @param patternList 点数组
      */
-    public void drawPatternGrid(List<com.veltezo.loan.library.net.pattern.PatternCell> patternList) {
+    public void drawPatternGrid(List<com.veltezo.loan.library.net.pattern.Cell> patternList) {
         LinearLayout viewGroup = (LinearLayout) findViewById(R.id.create_gesture_patternViewGrid);
         viewGroup.removeAllViews();
         LinearLayout.LayoutParams lineLayoutParam =
@@ -95,7 +95,7 @@ public class CreateGesturePwdActivity extends BaseActivity {
 
                 boolean isContain = false;
                 if (patternList != null) {
-                    for (com.veltezo.loan.library.net.pattern.PatternCell cell : patternList) {
+                    for (com.veltezo.loan.library.net.pattern.Cell cell : patternList) {
                         if (cell.getRow() == i && cell.getColumn() == j) {
                             isContain = true;
                             break;
@@ -188,7 +188,7 @@ public class CreateGesturePwdActivity extends BaseActivity {
         } else {
             headerTextView.setText(stage.headerMessage);
         }
-        patternView.setDisplayMode(PatternDisplayMode.Correct);
+        patternView.setDisplayMode(DisplayMode.Correct);
         switch (this.uiStage) {
             case Introduction:
                 patternView.clearPattern();
@@ -197,7 +197,7 @@ public class CreateGesturePwdActivity extends BaseActivity {
                 patternView.clearPattern();
                 break;
             case ChoiceTooShort:
-                patternView.setDisplayMode(PatternDisplayMode.Wrong);
+                patternView.setDisplayMode(DisplayMode.Wrong);
                 postClearPattern();
                 break;
             case FirstChoiceValid:
@@ -207,7 +207,7 @@ public class CreateGesturePwdActivity extends BaseActivity {
                 patternView.clearPattern();
                 break;
             case ConfirmWrong:
-                patternView.setDisplayMode(PatternDisplayMode.Wrong);
+                patternView.setDisplayMode(DisplayMode.Wrong);
                 postClearPattern();
                 resetButton.setVisibility(View.VISIBLE);
                 break;
@@ -225,7 +225,7 @@ public class CreateGesturePwdActivity extends BaseActivity {
     }
 
     final void saveChosenPattern() {
-        for (com.veltezo.loan.library.net.pattern.PatternCell cell : chosenPattern) {
+        for (com.veltezo.loan.library.net.pattern.Cell cell : chosenPattern) {
             patternBuffer.append(cell.getRow()).append(cell.getColumn());
         }
         UserSession.saveGesturePwd(UserSession.getUserId(), patternBuffer.toString());
@@ -255,7 +255,7 @@ public class CreateGesturePwdActivity extends BaseActivity {
         JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
         TraceAspect aspect = TraceAspect.aspectOf();
         Object[] args = {this, v, point};
-        aspect.aronudWeaverPoint(new CreateGestureClickClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.aronudWeaverPoint(new CreateGestureOnClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @Override

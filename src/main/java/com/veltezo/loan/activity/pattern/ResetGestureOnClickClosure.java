@@ -13,7 +13,7 @@ public class ResetGestureOnClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ResetGesturePwdActivity.handleClickAdvice((ResetGesturePwdActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        ResetGesturePwdActivity.handleClick((ResetGesturePwdActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 

@@ -43,16 +43,31 @@ public class TraceAspect {
             "execution(* com.veltezo.loan.view.*.onClick(..)) ||" +
             "execution(* com.veltezo.loan.fragment.*.onClick(..))";
     public static final String LOAD_HOME_DATE = "loadHomeData";
+    private static final TraceAspect INSTANCE = new TraceAspect();
+
+    public static TraceAspect aspectOf() {
+        return INSTANCE;
+    }
+
+    private static Object proceed(ProceedingJoinPoint joinPoint) {
+        try {
+            return joinPoint.proceed();
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
+        }
+    }
 
     // Reports clicks on tracked screens to the analytics tracker, then lets the original call run.
     @Around(ACTIVITY_ONCREATE)
-    public Object aronudWeaverPoint(ProceedingJoinPoint joinPoint) throws Throwable {
+    public Object aronudWeaverPoint(ProceedingJoinPoint joinPoint) {
         String key;
         try {
             if (joinPoint.getTarget() == null || joinPoint.getTarget().getClass() == null ||
                     joinPoint.getSignature() == null
                     || ((MethodSignature)joinPoint.getSignature()).getMethod() == null) {
-                return joinPoint.proceed();
+                return proceed(joinPoint);
             }
             String simpleName = joinPoint.getTarget().getClass().getSimpleName();
             String  methodName = ((MethodSignature)joinPoint.getSignature()).getMethod().getName();
@@ -73,7 +88,7 @@ public class TraceAspect {
                 }
             } else if (HomePageFragment.class.getSimpleName().equals(simpleName)) {
                 if (ON_CLICK.equals(methodName)) {
-                    Map<String, String> eventValue = null;
+                    HashMap<String, String> eventValue = null;
                     Object[] object = joinPoint.getArgs();
                     if (object != null && object.length > 0) {
                         View view = (View) object[0];
@@ -88,7 +103,7 @@ public class TraceAspect {
             } else if (TabView.class.getSimpleName().equals(simpleName)) {
                 if (ON_CLICK.equals(methodName)) {
                     Object[] object = joinPoint.getArgs();
-                    Map<String, String> eventValue = null;
+                    HashMap<String, String> eventValue = null;
                     if (object != null && object.length > 0) {
                         View view = (View) object[0];
                         if (view.getId() == R.id.main_tag_home_btn) {
@@ -416,6 +431,6 @@ public class TraceAspect {
         } catch (Exception e) {
             LogUtils.i("TraceAspect", "TraceAspect get error");
         }
-        return joinPoint.proceed();
+        return proceed(joinPoint);
     }
 }

@@ -1,8 +1,8 @@
 package com.veltezo.tatracker.model.protobuf;
 
-import com.a.a.e;
+import com.squareup.wire.Message;
 
-public final class ClientInfo$Builder extends e<ClientInfo, ClientInfo$Builder> {
+public final class ClientInfo$Builder extends Message.Builder<ClientInfo, ClientInfo$Builder> {
    public Integer clientType;
    public Long p;
    public String version;

@@ -1,31 +1,31 @@
 package com.veltezo.tatracker.model.protobuf;
 
-import com.a.a.a.b_2;
-import com.a.a.ad;
-import com.a.a.d;
-import com.a.a.h;
+import com.squareup.wire.internal.Internal;
+import com.squareup.wire.WireField;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
 
 import okio.ByteString;
 
-public final class ClientInfo extends d<ClientInfo, ClientInfo$Builder> {
-   public static final h<ClientInfo> ADAPTER = h.a(ClientInfo.class);
+public final class ClientInfo extends Message<ClientInfo, ClientInfo$Builder> {
+   public static final ProtoAdapter<ClientInfo> ADAPTER = ProtoAdapter.newMessageAdapter(ClientInfo.class);
    public static final Integer DEFAULT_CLIENTTYPE = Integer.valueOf(0);
    public static final Long DEFAULT_P = Long.valueOf(0L);
    public static final String DEFAULT_VERSION = "";
    private static final long serialVersionUID = 0L;
-   @ad(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#INT32"
+   @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#INT32"
    )
    public final Integer clientType;
-   @ad(
-      a = 2,
-      c = "com.squareup.wire.ProtoAdapter#INT64"
+   @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#INT64"
    )
    public final Long p;
-   @ad(
-      a = 3,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+   @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
    )
    public final String version;
 
@@ -60,7 +60,7 @@ public final class ClientInfo extends d<ClientInfo, ClientInfo$Builder> {
          result = false;
       } else {
          ClientInfo other = (ClientInfo)o;
-         if(!this.unknownFields().equals(other.unknownFields()) || !b_2.a(this.clientType, other.clientType) || !b_2.a(this.p, other.p) || !b_2.a(this.version, other.version)) {
+         if(!this.unknownFields().equals(other.unknownFields()) || !Internal.equals(this.clientType, other.clientType) || !Internal.equals(this.p, other.p) || !Internal.equals(this.version, other.version)) {
             equal = false;
          }
 

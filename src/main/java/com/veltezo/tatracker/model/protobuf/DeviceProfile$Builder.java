@@ -1,8 +1,8 @@
 package com.veltezo.tatracker.model.protobuf;
 
-import com.a.a.e;
+import com.squareup.wire.Message;
 
-public final class DeviceProfile$Builder extends e<DeviceProfile, DeviceProfile$Builder> {
+public final class DeviceProfile$Builder extends Message.Builder<DeviceProfile, DeviceProfile$Builder> {
    public String idfa;
    public String model;
    public NetWorkInfo networkInfo;

@@ -1,48 +1,48 @@
 package com.veltezo.tatracker.model.protobuf;
 
-import com.a.a.a.b_2;
-import com.a.a.ad;
-import com.a.a.d;
-import com.a.a.h;
+import com.squareup.wire.internal.Internal;
+import com.squareup.wire.WireField;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
 
 import okio.ByteString;
 
-public final class DeviceProfile extends d<DeviceProfile, DeviceProfile$Builder> {
-   public static final h<DeviceProfile> ADAPTER = h.a(DeviceProfile.class);
+public final class DeviceProfile extends Message<DeviceProfile, DeviceProfile$Builder> {
+   public static final ProtoAdapter<DeviceProfile> ADAPTER = ProtoAdapter.newMessageAdapter(DeviceProfile.class);
    public static final String DEFAULT_IDFA = "";
    public static final String DEFAULT_MODEL = "";
    public static final String DEFAULT_OS = "";
    public static final String DEFAULT_TOKEN = "";
    public static final String DEFAULT_UINQUEKEY = "";
    private static final long serialVersionUID = 0L;
-   @ad(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+   @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
    )
    public final String uinqueKey;
-   @ad(
-      a = 2,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+   @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
    )
    public final String os;
-   @ad(
-      a = 3,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+   @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
    )
    public final String model;
-   @ad(
-      a = 4,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+   @WireField(
+      tag = 4,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
    )
    public final String token;
-   @ad(
-      a = 5,
-      c = "com.veltezo.tatracker.model.protobuf.NetWorkInfo#ADAPTER"
+   @WireField(
+      tag = 5,
+      adapter = "com.veltezo.tatracker.model.protobuf.NetWorkInfo#ADAPTER"
    )
    public final NetWorkInfo networkInfo;
-   @ad(
-      a = 6,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+   @WireField(
+      tag = 6,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
    )
    public final String idfa;
 
@@ -83,7 +83,7 @@ public final class DeviceProfile extends d<DeviceProfile, DeviceProfile$Builder>
          result = false;
       } else {
          DeviceProfile other = (DeviceProfile)o;
-         if(!this.unknownFields().equals(other.unknownFields()) || !b_2.a(this.uinqueKey, other.uinqueKey) || !b_2.a(this.os, other.os) || !b_2.a(this.model, other.model) || !b_2.a(this.token, other.token) || !b_2.a(this.networkInfo, other.networkInfo) || !b_2.a(this.idfa, other.idfa)) {
+         if(!this.unknownFields().equals(other.unknownFields()) || !Internal.equals(this.uinqueKey, other.uinqueKey) || !Internal.equals(this.os, other.os) || !Internal.equals(this.model, other.model) || !Internal.equals(this.token, other.token) || !Internal.equals(this.networkInfo, other.networkInfo) || !Internal.equals(this.idfa, other.idfa)) {
             equal = false;
          }
 

@@ -1,8 +1,8 @@
 package com.veltezo.tatracker.model.protobuf;
 
-import com.a.a.e;
+import com.squareup.wire.Message;
 
-public final class NetWorkInfo$Builder extends e<NetWorkInfo, NetWorkInfo$Builder> {
+public final class NetWorkInfo$Builder extends Message.Builder<NetWorkInfo, NetWorkInfo$Builder> {
    public String carrier;
    public String ip;
    public String mac;

@@ -1,37 +1,37 @@
 package com.veltezo.tatracker.model.protobuf;
 
-import com.a.a.a.b_2;
-import com.a.a.ad;
-import com.a.a.d;
-import com.a.a.h;
+import com.squareup.wire.internal.Internal;
+import com.squareup.wire.WireField;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
 
 import okio.ByteString;
 
-public final class NetWorkInfo extends d<NetWorkInfo, NetWorkInfo$Builder> {
-   public static final h<NetWorkInfo> ADAPTER = h.a(NetWorkInfo.class);
+public final class NetWorkInfo extends Message<NetWorkInfo, NetWorkInfo$Builder> {
+   public static final ProtoAdapter<NetWorkInfo> ADAPTER = ProtoAdapter.newMessageAdapter(NetWorkInfo.class);
    public static final String DEFAULT_CARRIER = "";
    public static final String DEFAULT_IP = "";
    public static final String DEFAULT_MAC = "";
    public static final String DEFAULT_NETWORKTYPE = "";
    private static final long serialVersionUID = 0L;
-   @ad(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+   @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
    )
    public final String ip;
-   @ad(
-      a = 2,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+   @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
    )
    public final String mac;
-   @ad(
-      a = 3,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+   @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
    )
    public final String networkType;
-   @ad(
-      a = 4,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+   @WireField(
+      tag = 4,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
    )
    public final String carrier;
 
@@ -68,7 +68,7 @@ public final class NetWorkInfo extends d<NetWorkInfo, NetWorkInfo$Builder> {
          result = false;
       } else {
          NetWorkInfo other = (NetWorkInfo)o;
-         if(!this.unknownFields().equals(other.unknownFields()) || !b_2.a(this.ip, other.ip) || !b_2.a(this.mac, other.mac) || !b_2.a(this.networkType, other.networkType) || !b_2.a(this.carrier, other.carrier)) {
+         if(!this.unknownFields().equals(other.unknownFields()) || !Internal.equals(this.ip, other.ip) || !Internal.equals(this.mac, other.mac) || !Internal.equals(this.networkType, other.networkType) || !Internal.equals(this.carrier, other.carrier)) {
             equal = false;
          }
 

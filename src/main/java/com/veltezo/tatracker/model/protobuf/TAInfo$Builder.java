@@ -1,8 +1,8 @@
 package com.veltezo.tatracker.model.protobuf;
 
-import com.a.a.e;
+import com.squareup.wire.Message;
 
-public final class TAInfo$Builder extends e<TAInfo, TAInfo$Builder> {
+public final class TAInfo$Builder extends Message.Builder<TAInfo, TAInfo$Builder> {
    public ClientInfo clientInfo;
    public DeviceProfile deviceInfo;
    public TAInputInfo ta;

@@ -1,33 +1,33 @@
 package com.veltezo.tatracker.model.protobuf;
 
-import com.a.a.a.b_2;
-import com.a.a.ad;
-import com.a.a.d;
-import com.a.a.h;
+import com.squareup.wire.internal.Internal;
+import com.squareup.wire.WireField;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
 
 import okio.ByteString;
 
-public final class TAInfo extends d<TAInfo, TAInfo$Builder> {
-   public static final h<TAInfo> ADAPTER = h.a(TAInfo.class);
+public final class TAInfo extends Message<TAInfo, TAInfo$Builder> {
+   public static final ProtoAdapter<TAInfo> ADAPTER = ProtoAdapter.newMessageAdapter(TAInfo.class);
    private static final long serialVersionUID = 0L;
-   @ad(
-      a = 1,
-      c = "com.veltezo.tatracker.model.protobuf.TrackerUserInfo#ADAPTER"
+   @WireField(
+      tag = 1,
+      adapter = "com.veltezo.tatracker.model.protobuf.TrackerUserInfo#ADAPTER"
    )
    public final TrackerUserInfo userInfo;
-   @ad(
-      a = 2,
-      c = "com.veltezo.tatracker.model.protobuf.DeviceProfile#ADAPTER"
+   @WireField(
+      tag = 2,
+      adapter = "com.veltezo.tatracker.model.protobuf.DeviceProfile#ADAPTER"
    )
    public final DeviceProfile deviceInfo;
-   @ad(
-      a = 3,
-      c = "com.veltezo.tatracker.model.protobuf.ClientInfo#ADAPTER"
+   @WireField(
+      tag = 3,
+      adapter = "com.veltezo.tatracker.model.protobuf.ClientInfo#ADAPTER"
    )
    public final ClientInfo clientInfo;
-   @ad(
-      a = 4,
-      c = "com.veltezo.tatracker.model.protobuf.TAInputInfo#ADAPTER"
+   @WireField(
+      tag = 4,
+      adapter = "com.veltezo.tatracker.model.protobuf.TAInputInfo#ADAPTER"
    )
    public final TAInputInfo ta;
 
@@ -64,7 +64,7 @@ public final class TAInfo extends d<TAInfo, TAInfo$Builder> {
          result = false;
       } else {
          TAInfo other = (TAInfo)o;
-         if(!this.unknownFields().equals(other.unknownFields()) || !b_2.a(this.userInfo, other.userInfo) || !b_2.a(this.deviceInfo, other.deviceInfo) || !b_2.a(this.clientInfo, other.clientInfo) || !b_2.a(this.ta, other.ta)) {
+         if(!this.unknownFields().equals(other.unknownFields()) || !Internal.equals(this.userInfo, other.userInfo) || !Internal.equals(this.deviceInfo, other.deviceInfo) || !Internal.equals(this.clientInfo, other.clientInfo) || !Internal.equals(this.ta, other.ta)) {
             equal = false;
          }
 

@@ -1,12 +1,12 @@
 package com.veltezo.tatracker.model.protobuf;
 
-import com.a.a.a.b_2;
-import com.a.a.e;
+import com.squareup.wire.internal.Internal;
+import com.squareup.wire.Message;
 
 import java.util.List;
 
-public final class TAInfos$Builder extends e<TAInfos, TAInfos$Builder> {
-   public List<TAInfo> infos = b_2.a();
+public final class TAInfos$Builder extends Message.Builder<TAInfos, TAInfos$Builder> {
+   public List<TAInfo> infos = Internal.newMutableList();
 
    @Override
    public TAInfos build() {
@@ -14,7 +14,7 @@ public final class TAInfos$Builder extends e<TAInfos, TAInfos$Builder> {
    }
 
    public TAInfos$Builder infos(List<TAInfo> infos) {
-      b_2.a(infos);
+      Internal.checkElementsNotNull(infos);
       this.infos = infos;
       return this;
    }

@@ -1,22 +1,21 @@
 package com.veltezo.tatracker.model.protobuf;
 
-import com.a.a.a.b_2;
-import com.a.a.ad;
-import com.a.a.ae;
-import com.a.a.d;
-import com.a.a.h;
+import com.squareup.wire.internal.Internal;
+import com.squareup.wire.WireField;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
 
 import java.util.List;
 
 import okio.ByteString;
 
-public final class TAInfos extends d<TAInfos, TAInfos$Builder> {
-   public static final h<TAInfos> ADAPTER = h.a(TAInfos.class);
+public final class TAInfos extends Message<TAInfos, TAInfos$Builder> {
+   public static final ProtoAdapter<TAInfos> ADAPTER = ProtoAdapter.newMessageAdapter(TAInfos.class);
    private static final long serialVersionUID = 0L;
-   @ad(
-      a = 1,
-      c = "com.veltezo.tatracker.model.protobuf.TAInfo#ADAPTER",
-      d = ae.REPEATED
+   @WireField(
+      tag = 1,
+      adapter = "com.veltezo.tatracker.model.protobuf.TAInfo#ADAPTER",
+      label = WireField.Label.REPEATED
    )
    public final List<TAInfo> infos;
 
@@ -26,13 +25,13 @@ public final class TAInfos extends d<TAInfos, TAInfos$Builder> {
 
    public TAInfos(List<TAInfo> infos, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
-      this.infos = b_2.b("infos", infos);
+      this.infos = Internal.immutableCopyOf("infos", infos);
    }
 
    @Override
    public TAInfos$Builder newBuilder() {
       TAInfos$Builder builder = new TAInfos$Builder();
-      builder.infos = b_2.a("infos", this.infos);
+      builder.infos = Internal.copyOf("infos", this.infos);
       builder.addUnknownFields(this.unknownFields());
       return builder;
    }

@@ -8,6 +8,7 @@ import com.veltezo.tatracker.config.ActivityLifecycleCallback;
 import com.veltezo.tatracker.config.TAConfig;
 import com.veltezo.tatracker.model.protobuf.TAInfo;
 import com.veltezo.tatracker.model.protobuf.TAInfos;
+import com.veltezo.tatracker.model.protobuf.TAInfos$Builder;
 import com.veltezo.tatracker.network.SendTaInfoHandler;
 import com.veltezo.tatracker.utils.Utils;
 
@@ -124,11 +125,11 @@ public class TAManager {
             return;
         }
 
-        TAInfos send = new TAInfos.Builder()
+        TAInfos send = new TAInfos$Builder()
                 .infos(taInfos)
                 .build();
 
         mIsTaFirstMessage = false;
-        SendTaInfoHandler.getInstance().sendMessageToServer(TAInfos.ADAPTER.b(send), 0);
+        SendTaInfoHandler.getInstance().sendMessageToServer(TAInfos.ADAPTER.encode(send), 0);
     }
 }

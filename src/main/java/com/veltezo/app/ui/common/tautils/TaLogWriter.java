@@ -68,7 +68,7 @@ final class TaLogWriter {
      */
     public void recordLog(String uidJson, String logType, String pvHead, String extraInfo) {
         if (canWriteToSdCard()) {
-            writeHandler.post(new SaveLogTask(this, logType, pvHead, uidJson, extraInfo));
+            writeHandler.post(new SaveLogTask(this, uidJson, pvHead, logType, extraInfo));
         }
     }
 

@@ -115,9 +115,9 @@ public class LocationManagerGaode implements AMapLocationListener, LocationManag
                         locationModel.city = aMapLocation.getCity();
                         locationModel.district = aMapLocation.getDistrict();
                         locationModel.cityCode = aMapLocation.getCityCode();
-                        setLocationSuccessInfo(locationModel);
-                        mLocationListener.onLocationFinished(true, locationModel);
                     }
+                    setLocationSuccessInfo(locationModel);
+                    mLocationListener.onLocationFinished(true, locationModel);
                     LogUtils.i(TAG, locationModel.toString());
                 } else {
                     setLocationFailInfo();

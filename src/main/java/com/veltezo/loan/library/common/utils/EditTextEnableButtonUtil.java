@@ -10,6 +10,7 @@ import com.veltezo.loan.library.view.TextWatcherAdapter;
 
 public class EditTextEnableButtonUtil {
  EditText[] mEditTexts = null;
+ MyTextWatcher[] mWatchers;
 
  ToggleCallback mButtonEnableCallBack;
 
@@ -56,8 +57,9 @@ public class EditTextEnableButtonUtil {
    destroy();
   }
   mEditTexts = editTexts;
+  mWatchers = new MyTextWatcher[editTexts.length];
   for (int i = 0; i < mEditTexts.length; i++) {
-   MyTextWatcher mytextwatcher = new MyTextWatcher(i);
+   MyTextWatcher mytextwatcher = mWatchers[i] = new MyTextWatcher(i);
    mEditTexts[i].addTextChangedListener(mytextwatcher);
   }
  }
@@ -67,7 +69,7 @@ public class EditTextEnableButtonUtil {
   */
  public void destroy() {
   for (int i = 0; i < mEditTexts.length; i++) {
-   mEditTexts[i].addTextChangedListener(null);
+   mEditTexts[i].removeTextChangedListener(mWatchers[i]);
   }
   mEditTexts = null;
  }

@@ -18,6 +18,9 @@ public class FingerPrint implements FingerCallBack {
 	private String TAG = getClass().getSimpleName();
 	
 	public static String mFingerPrintData;
+
+	/** 设备指纹服务地址, 系统属性 fingerprint.url 可覆盖 */
+	public static String URL = System.getProperty("fingerprint.url", "https://frms-api.lender.example/api/device-fingerprint");
 	
 	private ResultCallback mCallBack;
 	
@@ -37,7 +40,7 @@ public class FingerPrint implements FingerCallBack {
 					@Override
 					public void run() {
 						BSPolicy mPolicy = new BSPolicy();
-						mPolicy.setUrl("https://frms-api.lender.example/api/device-fingerprint");
+						mPolicy.setUrl(URL);
 						FRMS.getInstance().setPolicy(mPolicy);
 						FRMS.getInstance().getFingerPrint(context, FingerPrint.this);
 					}
@@ -53,7 +56,7 @@ public class FingerPrint implements FingerCallBack {
 					@Override
 					public void run() {
 						BSPolicy mPolicy = new BSPolicy();
-						mPolicy.setUrl("https://frms-api.lender.example/api/device-fingerprint");
+						mPolicy.setUrl(URL);
 						FRMS.getInstance().setPolicy(mPolicy);
 						FRMS.getInstance().getFingerPrint(context, FingerPrint.this);
 					}

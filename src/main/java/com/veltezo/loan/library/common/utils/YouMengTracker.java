@@ -37,7 +37,7 @@ public class YouMengTracker {
     }
 
     /***普通事件 */
-    public void sendEventNormal(Context c, String eventName, HashMap<String, String> paramMap) {
+    public void sendEventNormal(Context c, String eventName, java.util.Map<String, String> paramMap) {
         try {
             if (null != c && !TextUtils.isEmpty(eventName)) {
                 if (null != paramMap && !paramMap.isEmpty()) {

@@ -7,9 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.veltezo.loan.library.R$id;
-import com.veltezo.loan.library.R$layout;
-import com.veltezo.loan.library.R$style;
+import com.veltezo.loan.library.R;
 
 import java.util.Arrays;
 import java.util.List;
@@ -62,25 +60,25 @@ public class TimePickerDialog$Builder {
 
     public TimePickerDialog create() {
         final TimePickerDialog dialog = new TimePickerDialog(context,
-                params.shadow ? R$style.Theme_Light_NoTitle_Dialog : R$style.Theme_Light_NoTitle_NoShadow_Dialog);
-        View dateView = LayoutInflater.from(context).inflate(R$layout.layout_picker_time, null);
+                params.shadow ? R.style.Theme_Light_NoTitle_Dialog : R.style.Theme_Light_NoTitle_NoShadow_Dialog);
+        View dateView = LayoutInflater.from(context).inflate(R.layout.layout_picker_time, null);
 
         //时
-        LoopView loopHour = (LoopView)dateView.findViewById(R$id.loop_hour);
+        LoopView loopHour = (LoopView)dateView.findViewById(R.id.loop_hour);
         loopHour.setArrayList(buildNumberRange(0,24));
         loopHour.setCurrentItem(getmCurrentHour());
 
         //分
-        LoopView loopMin = (LoopView)dateView.findViewById(R$id.loop_min);
+        LoopView loopMin = (LoopView)dateView.findViewById(R.id.loop_min);
         loopMin.setArrayList(buildNumberRange(0,60));
         loopMin.setCurrentItem(getmCurrentMin());
 
         //秒
-        LoopView loopSecond = (LoopView)dateView.findViewById(R$id.loop_second);
+        LoopView loopSecond = (LoopView)dateView.findViewById(R.id.loop_second);
         loopSecond.setArrayList(buildNumberRange(0,60));
         loopSecond.setCurrentItem(getmCurrentSecond());
 
-        dateView.findViewById(R$id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        dateView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -88,7 +86,7 @@ public class TimePickerDialog$Builder {
             }
         });
 
-        dateView.findViewById(R$id.tx_finish).setOnClickListener(new View.OnClickListener() {
+        dateView.findViewById(R.id.tx_finish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -103,7 +101,7 @@ public class TimePickerDialog$Builder {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         window.setGravity(Gravity.BOTTOM);
-        window.setWindowAnimations(R$style.Animation_Bottom_Rising);
+        window.setWindowAnimations(R.style.Animation_Bottom_Rising);
 
         dialog.setContentView(dateView);
         dialog.setCanceledOnTouchOutside(params.canCancel);

@@ -1,0 +1,17 @@
+package com.veltezo.loan.adapter;
+
+import android.widget.TextView;
+
+/**
+ * view holder for promotion list adapter
+ */
+class PromotionViewHolder {
+    TextView nameText;
+    TextView priceText;
+    TextView dateText;
+    final PromotionListAdapter adapter;
+
+    PromotionViewHolder(PromotionListAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

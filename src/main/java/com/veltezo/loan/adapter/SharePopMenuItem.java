@@ -1,0 +1,15 @@
+package com.veltezo.loan.adapter;
+
+/**
+ * item of share menu
+ */
+public class SharePopMenuItem {
+    public int shareType;
+    public String labelText;
+    public int iconResId;
+    final SharePopMenuAdapter adapter;
+
+    SharePopMenuItem(SharePopMenuAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

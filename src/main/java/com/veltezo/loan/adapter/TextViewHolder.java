@@ -1,0 +1,14 @@
+package com.veltezo.loan.adapter;
+
+import android.widget.TextView;
+
+/**
+ * view holder of loan list view
+ */
+class TextViewHolder {
+    TextView titleText;
+    TextView subtitleText;
+    TextView valueText;
+    TextView statusText;
+    TextView actionText;
+}

@@ -1,0 +1,4 @@
+package com.veltezo.loan.library.common;
+
+public abstract class PermissionResultCallback extends PermissionCallback {
+}

@@ -1,0 +1,5 @@
+package com.veltezo.loan.library.net.pattern;
+
+public enum DisplayMode {
+    Correct, Wrong
+}

@@ -1,0 +1,7 @@
+package com.veltezo.loan.library.view;
+
+import android.text.Editable;
+
+public interface AfterTextChangedListener {
+    void afterTextChanged(Editable s);
+}

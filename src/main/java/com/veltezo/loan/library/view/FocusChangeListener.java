@@ -1,0 +1,5 @@
+package com.veltezo.loan.library.view;
+
+public interface FocusChangeListener {
+    void onFocusChanged(boolean hasFocus);
+}

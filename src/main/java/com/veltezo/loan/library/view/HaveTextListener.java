@@ -1,0 +1,7 @@
+package com.veltezo.loan.library.view;
+
+import android.text.Editable;
+
+public interface HaveTextListener {
+    void haveText(Editable s);
+}

@@ -1,0 +1,5 @@
+package com.veltezo.loan.library.view;
+
+public interface TextChangedListener {
+    void onTextChanged(String text);
+}
