@@ -64,7 +64,7 @@ class ActivityWebViewClient extends WebViewClient
     @Override
     public void onPageFinished(final WebView webView, final String s) {
         super.onPageFinished(webView, s);
-        WebViewActivity.updateTitle(this.activity, webView.getTitle(), null);
+        this.activity.updateTitle(webView.getTitle(), null);
         if (webView instanceof PullToRefreshWebView.InternalWebViewSDK9) {
             final PullToRefreshWebView.InternalWebViewSDK9 internalWebViewSDK9 = (PullToRefreshWebView.InternalWebViewSDK9)webView;
             this.activity.refreshView.onRefreshComplete();

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import com.veltezo.app.ui.common.tautils.TATracker;
 import com.veltezo.loan.R;
 import com.veltezo.loan.common.utils.MainTaMapping;
+import com.veltezo.loan.library.common.PermissionHelper;
 import com.veltezo.loan.library.common.utils.CommonUtils;
 import com.veltezo.loan.library.common.utils.LogUtils;
 import com.veltezo.loan.library.view.dialog.LoadingDialog;
@@ -131,6 +132,12 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             // 记录离开的时间
             stopTime = System.currentTimeMillis() / 1000;
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     protected void initPresenter() {

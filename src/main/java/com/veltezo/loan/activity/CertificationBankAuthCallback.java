@@ -30,13 +30,13 @@ class CertificationBankAuthCallback
         activity.dismissProgressDialog();
         activity.errorPageView.setVisibility(8);
         if ((paramAuthBankCardInfoOutput != null) && (paramAuthBankCardInfoOutput.status != null) && (paramAuthBankCardInfoOutput.status.intValue() == 1)) {
-            activity.showBankCardInfo(paramAuthBankCardInfoOutput);
+            activity.fillCardInfo(paramAuthBankCardInfoOutput);
             activity.nameEdit.setEnabled(false);
             activity.nameEdit.setFocusable(false);
             activity.idNumberEdit.setEnabled(false);
             activity.idNumberEdit.setFocusable(false);
             activity.authInfoLoaded = true;
-            if (activity.isUpdateMode) {
+            if (activity.isBankCardAuth) {
                 activity.cardNumberEdit.setFocusable(false);
                 activity.phoneEdit.setFocusable(false);
             } else {

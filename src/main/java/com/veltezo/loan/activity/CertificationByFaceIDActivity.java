@@ -29,6 +29,8 @@ import com.veltezo.loan.view.AlertPhotoDialog;
 import com.veltezo.loan.view.BooleanCallback;
 import com.veltezo.loan.view.ErrorPageView;
 
+import org.aspectj.lang.JoinPoint;
+
 /**
  * face id 认证
  * 第一步，先拍摄身份证正反面
@@ -224,6 +226,14 @@ public class CertificationByFaceIDActivity extends BaseActivity implements View.
             default:
                 break;
         }
+    }
+
+    static final void onClickAroundBody(CertificationByFaceIDActivity activity, View view, JoinPoint point) {
+        activity.onClick(view);
+    }
+
+    static void onResult(CertificationByFaceIDActivity activity, boolean front) {
+        activity.openCamera(front);
     }
 
     @Override

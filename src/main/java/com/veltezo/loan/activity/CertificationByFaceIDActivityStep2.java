@@ -32,6 +32,7 @@ import com.veltezo.loan.view.AlertPhotoDialog;
 import com.veltezo.loan.view.BooleanCallback;
 import com.veltezo.loan.view.ErrorPageView;
 
+import org.aspectj.lang.JoinPoint;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -176,6 +177,10 @@ public class CertificationByFaceIDActivityStep2 extends BaseActivity implements 
             default:
                 break;
         }
+    }
+
+    static final void handleClick(CertificationByFaceIDActivityStep2 activity, View view, JoinPoint point) {
+        activity.onClick(view);
     }
 
     @Override

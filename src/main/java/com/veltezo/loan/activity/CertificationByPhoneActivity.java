@@ -22,6 +22,8 @@ import com.veltezo.loan.view.AlertMsgDialog;
 import com.veltezo.loan.view.BooleanCallback;
 import com.veltezo.loan.view.ErrorPageView;
 
+import org.aspectj.lang.JoinPoint;
+
 import java.util.ArrayList;
 
 /**
@@ -156,6 +158,10 @@ public class CertificationByPhoneActivity extends BaseActivity implements Toggle
             default:
                 break;
         }
+    }
+
+    static final void handleClick(CertificationByPhoneActivity activity, View view, JoinPoint point) {
+        activity.onClick(view);
     }
 
     private void requestPhoneIsp() {

@@ -24,6 +24,8 @@ import com.veltezo.loan.model.request.CheckCodeInput;
 import com.veltezo.loan.model.response.AuthenticatePhoneOutput;
 import com.veltezo.loan.view.AlertMsgDialog;
 
+import org.aspectj.lang.JoinPoint;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -247,6 +249,10 @@ public class CertificationByPhoneActivityStep2 extends BaseActivity implements T
             default:
                 break;
         }
+    }
+
+    static final void handleClick(CertificationByPhoneActivityStep2 activity, View view, JoinPoint point) {
+        activity.onClick(view);
     }
 
     /**

@@ -24,6 +24,8 @@ import com.veltezo.loan.model.request.CheckCodeInput;
 import com.veltezo.loan.model.response.AuthenticatePhoneOutput;
 import com.veltezo.loan.view.AlertMsgDialog;
 
+import org.aspectj.lang.JoinPoint;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -256,6 +258,10 @@ public class CertificationByPhoneActivityStep3 extends BaseActivity implements T
             default:
                 break;
         }
+    }
+
+    static final void handleClick(CertificationByPhoneActivityStep3 activity, View view, JoinPoint point) {
+        activity.onClick(view);
     }
 
     /**

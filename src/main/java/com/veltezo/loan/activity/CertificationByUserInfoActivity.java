@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Handler;
 import android.provider.ContactsContract;
-import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -152,7 +151,7 @@ public class CertificationByUserInfoActivity extends BaseActivity implements Boo
     static final void handleClick(CertificationByUserInfoActivity target, View view, JoinPoint joinPoint) {
         switch (view.getId()) {
             case R.id.title_bar_finish:
-                target.exitDialog = target.showDialog("确定放弃个人信息认证吗？", target.getString(R.string.go_back),
+                target.exitDialog = target.showAlert("确定放弃个人信息认证吗？", target.getString(R.string.go_back),
                         new CertificationByUserInfoDialogListener(target));
                 break;
             case R.id.tv_marital_status:
@@ -189,7 +188,7 @@ public class CertificationByUserInfoActivity extends BaseActivity implements Boo
         popup.showPopupWindow();
     }
 
-    private AlertMsgDialog showDialog(String content, String okText, CompletionListener listener) {
+    private AlertMsgDialog showAlert(String content, String okText, CompletionListener listener) {
         AlertMsgDialog dialog = AlertMsgDialog.getInstance(this, content, okText, listener, true,
                 getString(R.string.common_cancel), false);
         dialog.showDialog();
@@ -295,7 +294,7 @@ public class CertificationByUserInfoActivity extends BaseActivity implements Boo
     }
 
     final void onContactsDenied() {
-        alertDialog = showDialog("通讯录权限被拒绝，无法选择联系人", getString(R.string.permission_how_to_open),
+        alertDialog = showAlert("通讯录权限被拒绝，无法选择联系人", getString(R.string.permission_how_to_open),
                 new CertificationByUserInfoHelpCenterListener(this));
     }
 
@@ -320,12 +319,6 @@ public class CertificationByUserInfoActivity extends BaseActivity implements Boo
             (requestCode == 1 ? contactPhone1Edit : contactPhone2Edit).setText(phone);
         }
         cursor.close();
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     private void requestLocation() {

@@ -24,8 +24,8 @@ class CertificationByUserInfoIndexedPermissionCallback extends PermissionCallbac
     }
 
     @Override
-    public void onPermissionResult(boolean isAllGranted, @NonNull String[] permissions, int[] grantResults) {
-        super.onPermissionResult(isAllGranted, permissions, grantResults);
+    public void onPermissionsResult(boolean isAllGranted, @NonNull String[] permissions, int[] grantResults) {
+        super.onPermissionsResult(isAllGranted, permissions, grantResults);
         if (isAllGranted) {
             activity.dispatchFieldClick(index);
         } else {

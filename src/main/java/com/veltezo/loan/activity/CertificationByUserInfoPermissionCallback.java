@@ -22,8 +22,8 @@ class CertificationByUserInfoPermissionCallback extends PermissionCallback {
     }
 
     @Override
-    public void onPermissionResult(boolean isAllGranted, @NonNull String[] permissions, int[] grantResults) {
-        super.onPermissionResult(isAllGranted, permissions, grantResults);
+    public void onPermissionsResult(boolean isAllGranted, @NonNull String[] permissions, int[] grantResults) {
+        super.onPermissionsResult(isAllGranted, permissions, grantResults);
         if (isAllGranted) {
             activity.startLocate();
         } else {

@@ -84,6 +84,7 @@ public class CertificationOrUpdateBankActivity extends BaseActivity implements T
      * 银行卡认证：卡号和手机号不可编辑
      */
     boolean isBankCardAuth;
+    boolean authInfoLoaded;
 
     /**
      * 扫描Bankcard号码回调Id
@@ -356,7 +357,7 @@ public class CertificationOrUpdateBankActivity extends BaseActivity implements T
      *
      * @param authCardInfo 获取三要素的数据
      */
-    private void fillCardInfo(AuthBankCardInfoOutput authCardInfo) {
+    void fillCardInfo(AuthBankCardInfoOutput authCardInfo) {
         nameEdit.setText(CommonUtils.addTextCode(authCardInfo.name, 0, (authCardInfo.name.length() - 1)));
         idNumberEdit.setText(CommonUtils.addTextCode(authCardInfo.idNumber, 0, (authCardInfo.idNumber.length() - 4)));
         cardNumberEdit.setText(CommonUtils.addTextCode(authCardInfo.bankCardNumber, 0, (authCardInfo.bankCardNumber.length() - 4)));
@@ -378,6 +379,10 @@ public class CertificationOrUpdateBankActivity extends BaseActivity implements T
         if (isBankCardAuth && isFromAuth) {
             phoneHintLayout.setVisibility(View.GONE);
         }
+    }
+
+    final void checkSubmitEnabled() {
+        buttonEnableUtil.isAllEditOK();
     }
 
     /**

@@ -18,6 +18,6 @@ class CertificationOrUpdateBankHelpDialogListener implements CompletionListener 
 
     @Override
     public void onCancel() {
-        this.activity.helpDialog.dismiss();
+        this.activity.cameraDeniedDialog.dismiss();
     }
 }

@@ -132,7 +132,7 @@ public class CouponChooseActivity extends BaseActivity implements View.OnClickLi
     /**
      * 获取可用优惠券列表
      */
-    private void loadCanUseCoupons() {
+    void loadCanUseCoupons() {
         showProgress(R.string.waiting_moment);
         if (productInfo != null) {
             DiscountCanUseInput input = new DiscountCanUseInput();

@@ -20,8 +20,8 @@ class CouponChooseCallback
             activity.errorPageView.setVisibility(0);
             activity.errorPageView.setNoDataBackground(2130837757, activity.getResources().getString(2131230946));
         } else {
-            activity.adapter.setCoupons(paramCouponsCanUseOutput.ldxmjqTicketList);
-            activity.adapter.setSelectedPromotionId(activity.productInfo.mPromotionId);
+            activity.couponAdapter.setCoupons(paramCouponsCanUseOutput.ldxmjqTicketList);
+            activity.couponAdapter.setSelectedPromotionId(activity.productInfo.mPromotionId);
             activity.listView.onRefreshComplete();
         }
     }

@@ -14,6 +14,6 @@ class CouponChooseRefreshListener
 
     @Override
     public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
-        activity.loadCoupons();
+        activity.loadCanUseCoupons();
     }
 }

@@ -12,6 +12,6 @@ class CouponChooseRetryListener
 
     @Override
     public void onResult(boolean paramBoolean) {
-        activity.loadCoupons();
+        activity.loadCanUseCoupons();
     }
 }

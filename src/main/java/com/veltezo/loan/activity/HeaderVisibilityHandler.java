@@ -1,5 +1,7 @@
 package com.veltezo.loan.activity;
 
+import android.webkit.JavascriptInterface;
+
 import com.veltezo.loan.library.common.utils.CommonUtils;
 
 final class HeaderVisibilityHandler
@@ -11,9 +13,10 @@ final class HeaderVisibilityHandler
         this.activity = activity;
     }
     
-    public void setHeaderVisibility(final String s) {
+    @JavascriptInterface
+    public void onMagicLoaded(final String s) {
         final int integer = CommonUtils.getInteger(s, 0);
-        WebViewActivity.setRefreshable(this.activity, integer != 0);
+        this.activity.setRefreshable(integer != 0);
         this.activity.needRefresh = (integer == 0);
         if (integer != 0) {
             this.activity.refreshView.hideHeaderlayout();

@@ -41,6 +41,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import org.aspectj.lang.JoinPoint;
+
 /**
  * 首页
  */
@@ -128,6 +130,10 @@ public class HomeActivity extends BaseActivity implements IndexCallback,
     protected void onStart() {
         super.onStart();
         stopped = false;
+    }
+
+    static final void onClickBody(HomeActivity activity, View view, JoinPoint point) {
+        activity.onClick(view);
     }
 
     @Override

@@ -10,6 +10,6 @@ class HomeDelayedTask
 
     @Override
     public void run() {
-        activity.performDelayedInit();
+        activity.checkAppVersion();
     }
 }

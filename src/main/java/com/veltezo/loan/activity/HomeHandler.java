@@ -14,8 +14,8 @@ class HomeHandler
     public void onMessage(HomeActivity paramHomeActivity, Message paramMessage) {
         switch (paramMessage.what) {
             case 1:
-                if (!paramHomeActivity.locationHandled) {
-                    paramHomeActivity.locationHandled = true;
+                if (!paramHomeActivity.locationFinished) {
+                    paramHomeActivity.locationFinished = true;
                     paramHomeActivity.finishLocation();
                 }
                 break;

@@ -29,6 +29,8 @@ import com.veltezo.loan.view.GlobalFeesDialog;
 import java.math.BigDecimal;
 import java.util.Map;
 
+import org.aspectj.lang.JoinPoint;
+
 /**
  * 借款详情
  */
@@ -196,6 +198,8 @@ public class LoanDetailActivity extends BaseActivity {
        }
     }
 
+    static final void onClickBody(LoanDetailActivity activity, View view, JoinPoint point) { activity.onClick(view); }
+
     /**
      * 获取借款详情数据
      */
@@ -206,7 +210,7 @@ public class LoanDetailActivity extends BaseActivity {
         NetWorkUtils.startRequest(this, ApiConfig.loanDetail, input, new LoanDetailOrderCallback(this));
     }
 
-    private void showOrderDetail(OrderInfoOutPut data) {
+    void showOrderDetail(OrderInfoOutPut data) {
         loanOrderId = data.loanOrderId;
         isNewOrder = !data.renewOrder;
         statusCode = data.statusCode;

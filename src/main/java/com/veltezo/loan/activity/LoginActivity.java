@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity implements ToggleCallback, Verif
         NetWorkUtils.startRequest(this, ApiConfig.Login, input, new LoginResultCallback(this));
     }
 
-    private void handleLoginResult(LoginOutput loginOutPut) {
+    void handleLoginResult(LoginOutput loginOutPut) {
         if (loginOutPut == null || TextUtils.isEmpty(loginOutPut.token)) {
             UserSession.setLoggedIn(false);
             LogUtils.e(tag, getString(R.string.login_failed));
@@ -236,13 +236,7 @@ public class LoginActivity extends BaseActivity implements ToggleCallback, Verif
      * bind checkbox listener
      */
     private void bindAgreementCheck() {
-        agreeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                agreementChecked = isChecked;
-                updateLoginButton();
-            }
-        });
+        agreeCheckBox.setOnCheckedChangeListener(new LoginCheckedListener(this));
     }
 
     /**

@@ -17,7 +17,7 @@ public class LoginClickClosure
         LoginActivity localLoginActivity = (LoginActivity) this.state[0];
         View localView = (View) this.state[1];
         JoinPoint localJoinPoint = (JoinPoint) this.state[2];
-        LoginActivity.handleClick(localLoginActivity, localView, localJoinPoint);
+        LoginActivity.onClickBody(localLoginActivity, localView, localJoinPoint);
         return null;
     }
 }

@@ -116,7 +116,7 @@ public class MessageCenterActivity extends BaseActivity implements PullToRefresh
         NetWorkUtils.startRequest(this, ApiConfig.messageQuery, input, new MessageCenterCallback(this));
     }
 
-    private void showMessages(MessageListOutput output) {
+    void showMessages(MessageListOutput output) {
         if (output != null && output.content != null && output.content.size() > 0) {
             emptyImage.setVisibility(View.GONE);
             errorPage.setVisibility(View.GONE);

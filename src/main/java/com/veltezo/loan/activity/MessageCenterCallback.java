@@ -19,11 +19,11 @@ class MessageCenterCallback
 
     @Override
     public void onError(RequestError paramRequestError) {
-        if ((activity.messageList == null) || (activity.messageList.size() == 0)) {
+        if ((activity.messages == null) || (activity.messages.size() == 0)) {
             activity.errorPage.setVisibility(0);
             activity.errorPage.networkErrorOrNot(paramRequestError.getErrorType());
         }
-        activity.canLoadMore = true;
+        activity.firstPage = true;
         activity.refreshLayout.onRefreshComplete();
         DialogUtilsLib.showShortToast(activity.context, paramRequestError.getErrorMessage());
         if (activity.offset >= 1) {

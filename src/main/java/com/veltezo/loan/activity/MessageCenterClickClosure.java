@@ -17,7 +17,7 @@ public class MessageCenterClickClosure
         MessageCenterActivity localMessageCenterActivity = (MessageCenterActivity) this.state[0];
         View localView = (View) this.state[1];
         JoinPoint localJoinPoint = (JoinPoint) this.state[2];
-        MessageCenterActivity.handleClick(localMessageCenterActivity, localView, localJoinPoint);
+        MessageCenterActivity.onClickBody(localMessageCenterActivity, localView, localJoinPoint);
         return null;
     }
 }

@@ -206,7 +206,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
         NetWorkUtils.startRequest(this, ApiConfig.DiscountQuery, input, new MyCouponCallback(this, type));
     }
 
-    private void showCoupons(CouponsOutput output, int type) {
+    void showCoupons(CouponsOutput output, int type) {
         if (output != null) {
             updateTabCounts(output.notUseCount, output.usedCount, output.expiredCount);
         }
@@ -276,7 +276,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void updateTabCounts(int notUsedCount, int usedCount, int expiredCount) {
+    void updateTabCounts(int notUsedCount, int usedCount, int expiredCount) {
         notUsedCountView.setText(getString(R.string.not_used_coupon) + "(" + notUsedCount + ")");
         usedCountView.setText(getString(R.string.used_coupon) + "(" + usedCount + ")");
         expiredCountView.setText(getString(R.string.expired_coupon) + "(" + expiredCount + ")");

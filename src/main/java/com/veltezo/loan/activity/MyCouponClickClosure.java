@@ -17,7 +17,7 @@ public class MyCouponClickClosure
         MyCouponActivity localMyCouponActivity = (MyCouponActivity) this.state[0];
         View localView = (View) this.state[1];
         JoinPoint localJoinPoint = (JoinPoint) this.state[2];
-        MyCouponActivity.handleClick(localMyCouponActivity, localView, localJoinPoint);
+        MyCouponActivity.onClickBody(localMyCouponActivity, localView, localJoinPoint);
         return null;
     }
 }

@@ -12,7 +12,7 @@ class MyCouponRefreshListener
 
     @Override
     public void onResult(boolean paramBoolean) {
-        activity.loadCoupons(activity.currentStatus);
-        activity.selectTab(activity.currentStatus);
+        activity.requestCoupons(activity.currentTab);
+        activity.selectTab(activity.currentTab);
     }
 }

@@ -24,6 +24,7 @@ import com.veltezo.loan.view.ErrorPageView;
 
 import java.util.ArrayList;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -90,6 +91,8 @@ public class MyLoanActivity extends BaseActivity implements AdapterView.OnItemCl
         }
     }
 
+    static final void onClickInternal(MyLoanActivity activity, View view, JoinPoint point) { activity.onClick(view); }
+
     @Override
     protected void initData() {
         super.initData();
@@ -114,7 +117,7 @@ public class MyLoanActivity extends BaseActivity implements AdapterView.OnItemCl
         NetWorkUtils.startRequest(this, ApiConfig.loanList, param, new MyLoanOrderListCallback(this));
     }
 
-    private void onOrderListLoaded(OrderListOutput result) {
+    void onOrderListLoaded(OrderListOutput result) {
         listView.onRefreshComplete();
         if (result == null || result.rows == null || result.rows.size() <= 0) {
             if (loanList == null || loanList.size() == 0) {

@@ -19,6 +19,7 @@ import com.veltezo.loan.view.ErrorPageView;
 import com.veltezo.loan.view.FeesFormulaDialog;
 import com.veltezo.loan.view.SuccessDialog;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 public class OverdueRepayActivity extends BaseActivity implements BooleanCallback {
@@ -95,6 +96,8 @@ public class OverdueRepayActivity extends BaseActivity implements BooleanCallbac
                 break;
         }
     }
+
+    static final void onClickInternal(OverdueRepayActivity activity, View view, JoinPoint point) { activity.onClick(view); }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

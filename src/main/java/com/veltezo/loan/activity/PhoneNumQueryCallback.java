@@ -23,7 +23,7 @@ class PhoneNumQueryCallback extends RequestCallback<PhoneNumOutput> {
     public void onPhoneNumLoaded(PhoneNumOutput output, boolean maybeExpired) {
         activity.dismissPayProgressDialog();
         if (output != null && !TextUtils.isEmpty(output.ispName)) {
-            activity.ispNameView.setText(output.ispName);
+            activity.ispText.setText(output.ispName);
             activity.extraText = output.ispName;
             activity.errorPageView.setVisibility(View.GONE);
         } else {

@@ -32,6 +32,7 @@ import com.veltezo.loan.view.FeesFormulaDialog;
 import java.math.BigDecimal;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -159,6 +160,8 @@ public class ProductsActivity extends BaseActivity implements BooleanCallback {
         }
     }
 
+    static final void onClickInternal(ProductsActivity activity, View view, JoinPoint point) { activity.onClick(view); }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -192,7 +195,7 @@ public class ProductsActivity extends BaseActivity implements BooleanCallback {
         param.productId = productId;
         param.version = version;
         param.promotionId = promotionId;
-        showProgress(R.string.loading_content, false);
+        showProgressDialog(R.string.loading_content, false);
         NetWorkUtils.startRequest(this, ApiConfig.CreateOrder, param, new ProductsSignCallback(this));
     }
 

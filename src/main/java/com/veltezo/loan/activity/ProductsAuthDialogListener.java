@@ -19,7 +19,7 @@ class ProductsAuthDialogListener implements ProgressListener {
 
     @Override
     public void onStart() {
-        activity.authFailDialog.dismiss();
+        activity.confirmDialog.dismiss();
         YouMengTracker.getInstance().sendEventOneParam(activity.context, "loan_product_Authentication",
                 "source", "\u501f\u6b3e-\u4ea7\u54c1-\u9a6c\u4e0a\u8ba4\u8bc1");
         Utils.backToHomePage((Activity) activity.context, 1);
@@ -27,7 +27,7 @@ class ProductsAuthDialogListener implements ProgressListener {
 
     @Override
     public void onFinish() {
-        activity.authFailDialog.dismiss();
+        activity.confirmDialog.dismiss();
 
     }
 }

@@ -17,6 +17,8 @@ import com.veltezo.loan.library.AppConfigLib;
 import com.veltezo.loan.library.common.utils.CommonUtils;
 import com.veltezo.loan.model.response.PromotionOutput;
 
+import org.aspectj.lang.JoinPoint;
+
 public class PromotionListActivity extends BaseActivity {
     private TextView titleView;
     private ListView couponList;
@@ -81,4 +83,6 @@ public class PromotionListActivity extends BaseActivity {
                 break;
         }
     }
+
+    static final void onClickInternal(PromotionListActivity activity, View view, JoinPoint point) { activity.onClick(view); }
 }

@@ -35,6 +35,7 @@ import com.veltezo.loan.view.SuccessDialog;
 
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -181,7 +182,7 @@ public class RepayAndRenewActivity extends BaseActivity implements BooleanCallba
      * 切换续期和还款界面
      *
      */
-    private void setRepayMode(boolean isRepay) {
+    void setRepayMode(boolean isRepay) {
         renewCheckBox.setChecked(!isRepay);
         if (isRepay) {
             renewLayout.setVisibility(View.GONE);
@@ -196,7 +197,7 @@ public class RepayAndRenewActivity extends BaseActivity implements BooleanCallba
      * 切换续期和还款界面
      *
      */
-    private void setRenewMode(boolean isTransfer) {
+    void setRenewMode(boolean isTransfer) {
         repayCheckBox.setChecked(!isTransfer);
         if (isTransfer) {
             renewLayout.setVisibility(View.VISIBLE);
@@ -243,7 +244,7 @@ public class RepayAndRenewActivity extends BaseActivity implements BooleanCallba
      * 选中续期贷款期数后的界面数据调整
      *
      */
-    private void selectCycle(int position) {
+    void selectCycle(int position) {
         if (feesDetails != null && cycleOptions != null && cycleOptions.size() > position) {
             selectedCycle = cycleOptions.get(position);
             for (FeesDetailOutPut feesDetail : feesDetails) {
@@ -272,7 +273,7 @@ public class RepayAndRenewActivity extends BaseActivity implements BooleanCallba
      * 显示支付成功Dialog
      *
      */
-    private void showSuccessDialog(int status) {
+    void showSuccessDialog(int status) {
         successDialog = new SuccessDialog(this, status, new RepayAndRenewToMyLoanListener(this));
         successDialog.showDialog();
     }
@@ -329,6 +330,8 @@ public class RepayAndRenewActivity extends BaseActivity implements BooleanCallba
                 break;
         }
     }
+
+    static final void handleClick(RepayAndRenewActivity activity, View view, JoinPoint point) { activity.onClick(view); }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -11,6 +11,8 @@ import com.veltezo.loan.R;
 import com.veltezo.loan.library.common.utils.CommonUtils;
 import com.veltezo.loan.model.response.OrderInfoOutPut;
 
+import org.aspectj.lang.JoinPoint;
+
 /**
  * 账单明细
  */
@@ -81,4 +83,6 @@ public class RepayDetailActivity extends BaseActivity {
                 break;
         }
     }
+
+    static final void handleClick(RepayDetailActivity activity, View view, JoinPoint point) { activity.onClick(view); }
 }

@@ -13,6 +13,8 @@ import com.veltezo.loan.library.common.utils.CommonUtils;
 import com.veltezo.loan.model.request.RepayInput;
 import com.veltezo.loan.model.response.OrderInfoOutPut;
 
+import org.aspectj.lang.JoinPoint;
+
 /**
  * 立即还款
  */
@@ -71,6 +73,8 @@ public class RepayNowActivity extends BaseActivity {
                 break;
         }
     }
+
+    static final void handleClick(RepayNowActivity activity, View view, JoinPoint point) { activity.onClick(view); }
 
     /**
      * 请求还款

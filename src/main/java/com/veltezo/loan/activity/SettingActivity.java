@@ -9,6 +9,8 @@ import com.veltezo.loan.common.constant.ApiConfig;
 import com.veltezo.loan.common.utils.NetWorkUtils;
 import com.veltezo.loan.view.AlertMsgDialog;
 
+import org.aspectj.lang.JoinPoint;
+
 public class SettingActivity extends BaseActivity {
 
     private TextView titleText;
@@ -29,6 +31,10 @@ public class SettingActivity extends BaseActivity {
         titleText = (TextView) findViewById(R.id.tv_title);
         titleText.setText(R.string.setting);
         setClickListeners(findViewById(R.id.img_btn_left), findViewById(R.id.tv_logout));
+    }
+
+    static final void onClickAroundBody(SettingActivity activity, View view, JoinPoint point) {
+        activity.onClick(view);
     }
 
     @Override

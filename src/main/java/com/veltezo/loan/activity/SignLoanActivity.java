@@ -25,6 +25,8 @@ import com.veltezo.loan.view.ComplexFeesDialog;
 import com.veltezo.loan.view.ErrorPageView;
 import com.veltezo.loan.view.SuccessDialog;
 
+import org.aspectj.lang.JoinPoint;
+
 /**
  * @Description: 贷款签约Activity
  */
@@ -126,6 +128,8 @@ public class SignLoanActivity extends BaseActivity implements BooleanCallback {
         }
     }
 
+    static final void onClickAroundBody(SignLoanActivity activity, View view, JoinPoint point) { activity.onClick(view); }
+
     @Override
     public void onResult(boolean isLoginSuccess) {
         requestOrderInfo();
@@ -134,7 +138,7 @@ public class SignLoanActivity extends BaseActivity implements BooleanCallback {
     /**
      * 签约成功，显示提示弹窗
      */
-    private void showSuccessDialog(int days) {
+    void showSuccessDialog(int days) {
         successDialog = new SuccessDialog(this, days, new NavigateToMyLoanListener(this));
         successDialog.showDialog();
     }

@@ -20,7 +20,7 @@ class SignOrderCallback extends RequestCallback<Object>
     public void onSuccess(final Object o, final boolean b) {
         this.activity.dismissProgressDialog();
         EventBus.getDefault().post(new OrderStatusChangeEvent());
-        SignLoanActivity.showSuccessDialog(this.activity, 3);
+        this.activity.showSuccessDialog(3);
     }
     
     @Override

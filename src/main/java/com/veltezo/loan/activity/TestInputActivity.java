@@ -13,6 +13,8 @@ import com.veltezo.loan.common.utils.SsoUtil;
 import com.veltezo.loan.library.common.utils.DialogUtilsLib;
 import com.veltezo.loan.navigation.UrlRouter;
 
+import org.aspectj.lang.JoinPoint;
+
 /**
  * Description: 可输入地址的测试选择界面
  */
@@ -31,6 +33,10 @@ public class TestInputActivity extends BaseActivity {
         envGroup = (RadioGroup) findViewById(R.id.rg_env);
 
         setClickListeners(findViewById(R.id.btn_setEnv), backIcon, findViewById(R.id.btn_url));
+    }
+
+    static final void onClickAroundBody(TestInputActivity activity, View view, JoinPoint point) {
+        activity.onClick(view);
     }
 
     @Override

@@ -32,7 +32,7 @@ class WebChromeClientImpl extends WebChromeClient
                 textView.setText(s);
             }
         }
-        WebViewActivity.updateTitle(this.activity, s, null);
+        this.activity.updateTitle(s, null);
         super.onReceivedTitle(webView, s);
     }
     

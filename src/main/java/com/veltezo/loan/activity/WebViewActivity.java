@@ -28,6 +28,8 @@ import java.lang.reflect.Method;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import org.aspectj.lang.JoinPoint;
+
 public class WebViewActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
@@ -83,7 +85,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
      * @param title    标题, 空即不显示
      * @param subTitle 子标题, 空即不显示
      */
-    private void updateTitle(final String title, final String subTitle) {
+    void updateTitle(final String title, final String subTitle) {
         String primaryTitle = title;
         String secondTitle = subTitle;
         if (TextUtils.isEmpty(primaryTitle) && !TextUtils.isEmpty(secondTitle)) {
@@ -194,7 +196,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void setRefreshable(boolean refreshable) {
+    void setRefreshable(boolean refreshable) {
         needRefresh = true;
 
         if (refreshable) {
@@ -218,6 +220,10 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         return handled;
     }
 
+    static final void onClickAroundBody(WebViewActivity activity, View view, JoinPoint point) {
+        activity.onClick(view);
+    }
+
     @Override
     public void onClick(final View v) {
         switch (v.getId()) {
@@ -234,7 +240,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case R.id.btn_jsbridge_login:
-                new HeaderVisibilityHandler(this).setHeaderVisibility("0");
+                new HeaderVisibilityHandler(this).onMagicLoaded("0");
                 new JsBridgeInterface(this).share("");
                 new JsBridgeInterface(this).login();
             default:

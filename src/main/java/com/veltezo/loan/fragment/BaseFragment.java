@@ -119,4 +119,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
     }
 
+    public void hideLoading() {
+        onRefreshStatus();
+    }
+
 }

@@ -20,6 +20,7 @@ import com.veltezo.loan.library.common.utils.DialogUtilsLib;
 import com.veltezo.loan.view.BooleanCallback;
 import com.veltezo.loan.view.ErrorPageView;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -189,11 +190,15 @@ public class CertificationFragment extends BaseFragment implements BooleanCallba
         }
     }
 
+    static final void handleClick(CertificationFragment fragment, View view, JoinPoint point) {
+        fragment.onClick(view);
+    }
+
     /**
      * callback of error page
      */
     @Override
-    public void onBooleanCallback(boolean isTrue) {
+    public void onResult(boolean isTrue) {
         afterViewCreated();
     }
 
@@ -251,7 +256,7 @@ public class CertificationFragment extends BaseFragment implements BooleanCallba
     /**
      * set auth status icon
      */
-    private void setStatusIcon(int flag, ImageView iv) {
+    void setStatusIcon(int flag, ImageView iv) {
         switch (flag) {
             case 1:
                 iv.setImageResource(R.drawable.icon_check);

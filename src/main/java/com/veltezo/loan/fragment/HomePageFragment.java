@@ -24,6 +24,8 @@ import com.veltezo.loan.view.FloatView;
 import com.veltezo.loan.view.HomeNormalView;
 import com.veltezo.loan.view.HomeStatue1View;
 
+import org.aspectj.lang.JoinPoint;
+
 public class HomePageFragment extends BaseFragment implements OnRefreshListener<ScrollView>, BooleanCallback {
     Context context;
 
@@ -142,6 +144,10 @@ public class HomePageFragment extends BaseFragment implements OnRefreshListener<
         }
     }
 
+    static final void handleClick(HomePageFragment fragment, View view, JoinPoint point) {
+        fragment.onClick(view);
+    }
+
     private void queryOtherInfo() {
         NetWorkUtils.startRequest(getActivity(), ApiConfig.HomeLayoutOtherInfo, new Object(),
                 new HomeOtherDataCallback(this));
@@ -169,7 +175,7 @@ public class HomePageFragment extends BaseFragment implements OnRefreshListener<
     }
 
     @Override
-    public void onBooleanCallback(boolean isTrue) {
+    public void onResult(boolean isTrue) {
         afterViewCreated();
     }
 

@@ -28,6 +28,7 @@ import com.veltezo.loan.navigation.UrlRouter;
 import com.veltezo.loan.view.AlertMsgDialog;
 import com.veltezo.loan.view.AlertPhoneDialog;
 
+import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -88,7 +89,7 @@ public class UserCenterFragment extends BaseFragment {
         RoundingParams roundingParams = RoundingParams.fromCornersRadius(5.0f);
         roundingParams.setRoundAsCircle(true);
         roundingParams.setBorderWidth(3.0f);
-        roundingParams.setBorderColor(R.color.color_white);
+        roundingParams.setBorderColor(getResources().getColor(R.color.color_white));
         avatarView.getHierarchy().setRoundingParams(roundingParams);
         phoneText = (TextView) mContentView.findViewById(R.id.tv_phone_num);
         loginText = (TextView) mContentView.findViewById(R.id.user_login);
@@ -190,6 +191,10 @@ public class UserCenterFragment extends BaseFragment {
         }
     }
 
+    static final void handleClick(UserCenterFragment fragment, View view, JoinPoint point) {
+        fragment.onClick(view);
+    }
+
     /**
      * init phone call dialog
      * 
@@ -205,7 +210,7 @@ public class UserCenterFragment extends BaseFragment {
     /**
      * update user information
      */
-    private void updateUserInfo(boolean isLoggedIn) {
+    void updateUserInfo(boolean isLoggedIn) {
         if (isLoggedIn) {
             loginText.setVisibility(View.GONE);
             loggedInLayout.setVisibility(View.VISIBLE);

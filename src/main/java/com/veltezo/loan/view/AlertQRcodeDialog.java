@@ -224,8 +224,9 @@ public class AlertQRcodeDialog {
 				new RequestCallback<ShareInfoOutput>() {
 
 					@Override
-					public void onSuccess(ShareInfoOutput mOutput,
+					public void onSuccess(Object data,
 							boolean isCache) {
+						ShareInfoOutput mOutput = (ShareInfoOutput) data;
 						if (mOutput != null) {
 							Bitmap bitmap = ((BitmapDrawable) mContext
 									.getResources().getDrawable(

@@ -17,6 +17,8 @@ import com.veltezo.loan.model.response.BankInfo;
 
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+
 public class CenterBankListDialog extends BaseDialog implements OnClickListener {
 	private GridView mGvBank;
 	private Window mWindow;
@@ -63,6 +65,10 @@ public class CenterBankListDialog extends BaseDialog implements OnClickListener 
 		this.mCreditCardsList = creditCardsList;
 		LogUtils.d("SupportBankmCreditCardsdata",creditCardsList.size()+"");
 		bankListAdapter.setBanks(creditCardsList);
+	}
+
+	static final void onClick_aroundBody0(CenterBankListDialog dialog, View view, JoinPoint point) {
+		dialog.onClick(view);
 	}
 
 	@Override

@@ -19,6 +19,8 @@ import com.veltezo.loan.library.view.NumberScrollTextView;
 import com.veltezo.loan.library.view.OnEndListener;
 import com.veltezo.loan.model.response.ButtonInfoOutput;
 
+import org.aspectj.lang.JoinPoint;
+
 /**
  * 首页状态之一： 正常
  */
@@ -150,6 +152,10 @@ public class HomeNormalView extends LinearLayout implements View.OnClickListener
         mTaValue = "申请借款";
     }
 
+
+    static final void onClick_aroundBody0(HomeNormalView view, View v, JoinPoint point) {
+        view.onClick(v);
+    }
 
     @Override
     public void onClick(View v) {

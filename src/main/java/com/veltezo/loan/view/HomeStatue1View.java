@@ -17,6 +17,8 @@ import com.veltezo.loan.common.utils.Utils;
 import com.veltezo.loan.library.common.utils.YouMengTracker;
 import com.veltezo.loan.model.response.FlowInfoOutput;
 
+import org.aspectj.lang.JoinPoint;
+
 /**
  * 首页状态之一：认证、签约流程图
  */
@@ -243,6 +245,10 @@ public class HomeStatue1View extends LinearLayout implements View.OnClickListene
                 }
             }
         }
+    }
+
+    static final void onClick_aroundBody0(HomeStatue1View view, View v, JoinPoint point) {
+        view.onClick(v);
     }
 
     @Override

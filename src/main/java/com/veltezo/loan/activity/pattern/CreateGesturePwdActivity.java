@@ -181,7 +181,7 @@ public class CreateGesturePwdActivity extends BaseActivity {
         }
     }
 
-    private void setUiStage(GestureUiStage stage) {
+    void setUiStage(GestureUiStage stage) {
         this.uiStage = stage;
         if (stage == GestureUiStage.ChoiceTooShort) {
             headerTextView.setText(getResources().getString(stage.headerMessage, 4));
@@ -228,7 +228,7 @@ public class CreateGesturePwdActivity extends BaseActivity {
         for (com.veltezo.loan.library.net.pattern.Cell cell : chosenPattern) {
             patternBuffer.append(cell.getRow()).append(cell.getColumn());
         }
-        UserSession.saveGesturePwd(UserSession.getUserId(), patternBuffer.toString());
+        UserSession.putString(UserSession.getUserId(), patternBuffer.toString());
         showSuccessDialog();
     }
 

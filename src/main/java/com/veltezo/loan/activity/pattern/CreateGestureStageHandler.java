@@ -19,7 +19,7 @@ class CreateGestureStageHandler extends Handler {
                 throw new IllegalStateException("expected ui stage "
                         + GestureUiStage.ChoiceConfirmed + " when button is ");
             }
-            activity.saveGesturePattern();
+            activity.saveChosenPattern();
             return;
         case 1:
             if (activity.uiStage != GestureUiStage.FirstChoiceValid) {

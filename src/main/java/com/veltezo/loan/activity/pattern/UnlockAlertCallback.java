@@ -18,7 +18,7 @@ class UnlockAlertCallback implements ProgressListener {
 
     public void onStart() {
         activity.alertDialog.dismiss();
-        UserSession.putString(UserSession.getUserId(), "");
+        UserSession.putString(activity.gestureKey, "");
         Intent intent = new Intent();
         intent.setClass(activity, LoginActivity.class);
         activity.startActivity(intent);

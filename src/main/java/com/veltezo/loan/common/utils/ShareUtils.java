@@ -39,7 +39,7 @@ public class ShareUtils {
             SendMessageToWX.Req localReq = new SendMessageToWX.Req();
             localReq.transaction = String.valueOf(System.currentTimeMillis());
             localReq.message = localWXMediaMessage;
-            localReq.scene = shareType == 1 ?
+            localReq.scene = shareType == 2 ?
                     SendMessageToWX.Req.WXSceneSession
                     : SendMessageToWX.Req.WXSceneTimeline;
             api.sendReq(localReq);

@@ -287,7 +287,7 @@ public class UploadService extends Service {
      */
     private String getUrl() {
         String token = AppConfigLib.getToken();
-        return !TextUtils.isEmpty(token) ? "https://api.example/fcp-web/m/cust/upload/img?token=" + token : null;
+        return !TextUtils.isEmpty(token) ? com.veltezo.loan.common.constant.ApiConfig.sHead + "/m/cust/upload/img?token=" + token : null;
     }
 
     // 日志中去掉携带 token 的查询参数
