@@ -11,10 +11,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.veltezo.loan.UserSession;
+import com.veltezo.loan.model.response.LoginOutput;
 import com.veltezo.loan.server.LenderServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
@@ -50,6 +64,45 @@ public abstract class App {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Calls the server as the app does (POST, JSON body, token query) and returns the envelope's data. */
+    public static JsonElement post(String path, String token, Object body) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(SERVER.apiHead() + path
+                    + (token == null ? "" : "?token=" + token)).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+                JsonObject envelope = new JsonParser().parse(in).getAsJsonObject();
+                if (!envelope.get("success").getAsBoolean()) {
+                    throw new AssertionError(path + ": " + envelope);
+                }
+                return envelope.get("data");
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Logs the phone in at the server and stores the session as LoginActivity.handleLoginResult does. */
+    public static String login(String phone) {
+        Map<String, String> body = new HashMap<>();
+        body.put("phoneNumber", phone);
+        post("/m/cust/identifyCode", null, body);
+        body.put("identifyCode", SERVER.smsCode(phone));
+        LoginOutput out = new Gson().fromJson(post("/m/cust/login", null, body), LoginOutput.class);
+        UserSession.setLoggedIn(true);
+        UserSession.setUserId(phone);
+        UserSession.saveUserPhone(phone);
+        UserSession.setToken(out.token);
+        UserSession.setUserAlias(out.aliasName);
+        UserSession.setNewComer(out.isNewComer);
+        return out.token;
     }
 
     /** Runs the main looper (and waits for background threads) until the condition holds. */
