@@ -588,7 +588,7 @@ public class LenderServer {
             if (s(in, "taskId").isEmpty()) {
                 int i = isp(u.phone);
                 if (i < 0) throw fail("暂不支持该号码的运营商认证");
-                if (given.get(0) == null || !given.get(0).matches("\\d{6}")) throw fail("服务密码错误");
+                if (given.get(0) == null || given.get(0).length() < 4) throw fail("服务密码错误");
                 t = new Task();
                 t.id = "T" + (++seq);
                 t.u = u;

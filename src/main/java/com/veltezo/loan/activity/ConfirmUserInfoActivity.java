@@ -2,6 +2,7 @@ package com.veltezo.loan.activity;
 
 import android.view.View;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.common.utils.TraceAspect;
 
 import org.aspectj.lang.JoinPoint;
@@ -25,7 +26,7 @@ public class ConfirmUserInfoActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.activity_confirm_user_info;
     }
 
 

@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.veltezo.loan.UserSession;
+import com.veltezo.loan.library.AppConfigLib;
 import com.veltezo.loan.model.response.LoginOutput;
 import com.veltezo.loan.server.LenderServer;
 
@@ -31,6 +32,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,12 +61,20 @@ public abstract class App {
         try {
             LenderServer server = new LenderServer();
             System.setProperty("api.head", server.apiHead());
+            System.setProperty("h5.head", server.url());
             System.setProperty("fingerprint.url", server.fingerprintUrl());
             System.setProperty("ta.url", server.trackerUrl());
             return server;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Each test is a fresh app process: no subscriber or token left from the test before. */
+    @Before
+    public void freshProcess() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        AppConfigLib.sToken = null;
     }
 
     /** Calls the server as the app does (POST, JSON body, token query) and returns the envelope's data. */

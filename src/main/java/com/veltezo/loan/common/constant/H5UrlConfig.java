@@ -14,7 +14,10 @@ public class H5UrlConfig {
     public static String SST = "https://m.app.example";
     public static String PRE = "https://m.app.example";
 
-    public static String PRD = "https://m.app.example";
+    /**
+     * 生产环境(系统属性 h5.head 可指向其它服务器)
+     */
+    public static String PRD = System.getProperty("h5.head", "https://m.app.example");
 
     /**
      * 当前访问的域名头 ,默认域名为生产环境

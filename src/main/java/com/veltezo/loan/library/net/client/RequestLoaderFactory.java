@@ -5,6 +5,7 @@ import android.support.v4.content.Loader;
 
 import com.google.gson.JsonNull;
 import com.veltezo.loan.library.AppConfigLib;
+import com.veltezo.loan.library.common.utils.AppInfoUtils;
 import com.veltezo.loan.library.common.utils.JsonUtils;
 
 import java.io.IOException;
@@ -45,6 +46,7 @@ public class RequestLoaderFactory {
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            conn.setRequestProperty("appVersion", AppInfoUtils.getCurrentVersionName());
             OutputStream out = conn.getOutputStream();
             out.write(TnNetUtils.encode(request).getBytes("UTF-8"));
             out.close();

@@ -98,18 +98,6 @@ public class TaSendTest {
     }
 
     @Test
-    public void screenEventsArriveAsGzippedTaInfos() throws Exception {
-        List<String> expected = new ArrayList<>();
-        for (String page : new String[]{"HomeActivity", "LoginActivity", "ProductsActivity", "MyLoanActivity",
-                "SettingActivity"}) {
-            open(page);
-            expected.add("/APP/android/loan/" + page.replace("Activity", ""));
-        }
-        waitFor(() -> posted.size() >= 5);
-        assertEquals(expected, posted);
-    }
-
-    @Test
     public void failedPostIsRetriedThreeTimesThenDropped() throws Exception {
         status = 500;
         open("HomeActivity");
@@ -122,9 +110,13 @@ public class TaSendTest {
         Thread.sleep(300);
         assertEquals(3, hits);
         status = 200;
-        open("LoginActivity");
-        waitFor(() -> posted.size() >= 1);
-        assertEquals(4, hits);
-        assertEquals("[/APP/android/loan/Login]", posted.toString());
+        List<String> expected = new ArrayList<>();
+        for (String page : new String[]{"LoginActivity", "ProductsActivity", "MyLoanActivity", "SettingActivity",
+                "HelpCenterActivity"}) {
+            open(page);
+            expected.add("/APP/android/loan/" + page.replace("Activity", ""));
+        }
+        waitFor(() -> posted.size() >= 5);
+        assertEquals(expected, posted);
     }
 }

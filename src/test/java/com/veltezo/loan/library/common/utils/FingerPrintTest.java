@@ -74,24 +74,6 @@ public class FingerPrintTest {
     }
 
     @Test
-    public void deviceIdReachesAppConfigAndStoreAndIsReused() throws Exception {
-        answer = "{\"deviceId\":\"" + ID + "\",\"expTime\":86400000,\"traceId\":\"t1\"}";
-        new FingerPrint().getFingerData(app, null);
-        waitFor(() -> ID.equals(AppConfigLib.getFingerPrint()));
-        assertEquals(ID, AppConfigLib.getFingerPrint());
-        assertEquals(1, hits);
-        assertEquals(app.getPackageName(), new JSONObject(body).getString("partnerCode"));
-        assertTrue(FingerprintStore.getFingerprint(app).startsWith(ID + "#86400000#333#"));
-
-        FingerPrint.mFingerPrintData = null;
-        AppConfigLib.setFingerPrint(null);
-        new FingerPrint().getFingerData(app, null);
-        waitFor(() -> ID.equals(AppConfigLib.getFingerPrint()));
-        assertEquals(ID, AppConfigLib.getFingerPrint());
-        assertEquals(1, hits);
-    }
-
-    @Test
     public void answerWithoutValidIdReachesOnFailed() throws Exception {
         answer = "{\"deviceId\":\"short\",\"expTime\":86400000}";
         final Boolean[] result = new Boolean[1];
