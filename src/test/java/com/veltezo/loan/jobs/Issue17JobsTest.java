@@ -31,20 +31,11 @@ import com.veltezo.loan.activity.WebViewActivity;
 import com.veltezo.loan.library.view.ViewGroupListView;
 import com.veltezo.loan.testsupport.App;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 17: my coupons, the new-coupon popup, the message centre and the user centre. */
 public class Issue17JobsTest extends App {
-
-    /** Activities of earlier tests stay subscribed to the static bus; a login event would reach them too. */
-    @Before
-    public void freshBus() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-    }
 
     @Test
     public void myCouponsCountTabsPageAndShowTheEmptyTab() {
