@@ -10,8 +10,6 @@ public class Task<TResult> {
 
     private final Object lock = new Object();
     private boolean complete;
-    private boolean cancelled;
-    private TResult result;
     private Exception error;
     private TaskFinalizer unobservedErrorNotifier;
 
@@ -20,28 +18,6 @@ public class Task<TResult> {
 
     public static UnobservedErrorHandler getUnobservedErrorHandler() {
         return unobservedErrorHandler;
-    }
-
-    public static void setUnobservedErrorHandler(UnobservedErrorHandler eh) {
-        unobservedErrorHandler = eh;
-    }
-
-    public boolean isCompleted() {
-        synchronized (lock) {
-            return complete;
-        }
-    }
-
-    public boolean isCancelled() {
-        synchronized (lock) {
-            return cancelled;
-        }
-    }
-
-    public TResult getResult() {
-        synchronized (lock) {
-            return result;
-        }
     }
 
     /** Reading the error marks it observed, so the finalizer no longer reports it. */
@@ -61,7 +37,6 @@ public class Task<TResult> {
                 return false;
             }
             complete = true;
-            cancelled = true;
             lock.notifyAll();
             return true;
         }
@@ -73,7 +48,6 @@ public class Task<TResult> {
                 return false;
             }
             complete = true;
-            this.result = result;
             lock.notifyAll();
             return true;
         }

@@ -10,7 +10,7 @@ public class IDCardQualityLicenseManager implements ILicenseManager {
     public IDCardQualityLicenseManager(Context context) {
     }
 
-    @Override
+    /** The expiry of the cached licence; 0 when there is none. */
     public long checkCachedLicense() {
         return 0;
     }

@@ -2,7 +2,4 @@
 package com.megvii.licensemanager;
 
 public interface ILicenseManager {
-
-    /** The expiry of the cached licence; 0 when there is none. */
-    long checkCachedLicense();
 }

@@ -9,9 +9,4 @@ public class LivenessLicenseManager implements ILicenseManager {
 
     public LivenessLicenseManager(Context context) {
     }
-
-    @Override
-    public long checkCachedLicense() {
-        return 0;
-    }
 }

@@ -166,10 +166,6 @@ public interface ITaTrackerProcessorPassData extends android.os.IInterface
       {
         return mRemote;
       }
-      public java.lang.String getInterfaceDescriptor()
-      {
-        return DESCRIPTOR;
-      }
       @Override public void onFragmentCreate(java.lang.String activityName, java.lang.String activityTitle, java.lang.String frgName, java.lang.String context, int operType, long time) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();

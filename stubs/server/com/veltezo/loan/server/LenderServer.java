@@ -1,3 +1,4 @@
+// Stands in for the app's servers (lender API, fingerprint server, tracker endpoint): one in-memory HTTP server on a free local port.
 package com.veltezo.loan.server;
 
 import com.google.gson.Gson;
@@ -135,19 +136,12 @@ public class LenderServer {
         http.start();
     }
 
-    public static void main(String[] args) throws IOException {
-        LenderServer s = new LenderServer();
-        System.out.println("api=" + s.apiHead() + " fingerprint=" + s.fingerprintUrl() + " tracker=" + s.trackerUrl());
-    }
-
     public String url() { return "http://127.0.0.1:" + http.getAddress().getPort(); }
     public String apiHead() { return url() + HEAD; }
     public String fingerprintUrl() { return url() + FP; }
     public String trackerUrl() { return url() + TA; }
-    public void stop() { http.stop(0); }
     public synchronized long now() { return Clock.systemUTC().millis() + offset; }
     public synchronized void advance(long millis) { offset += millis; }
-    public void advanceDays(int days) { advance(days * DAY); }
     /** The last SMS code sent to this phone (login, carrier task or bank reserved phone). */
     public synchronized String smsCode(String phone) { return lastSms.get(phone); }
     /** The text of the current captcha of the carrier task of this phone. */
@@ -547,7 +541,7 @@ public class LenderServer {
             }
             return m("activityName", "红包到账", "coupons", new ArrayList<>(g.values()));
         });
-        routes.put("/m/cust/share", (u, in) -> m("link", "https://m.app.example/emm/coupon/shareView?shareCode=" + u.share));
+        routes.put("/m/cust/share", (u, in) -> m("link", url() + "/emm/coupon/shareView?shareCode=" + u.share));
         routes.put("/m/msg/list", (u, in) -> {
             List<Map<String, Object>> l = new ArrayList<>();
             String f = s(in, "queryFlag");

@@ -6,9 +6,6 @@ import java.util.HashMap;
  * message type to its label
  */
 class MessageTypeNames extends HashMap<String, String> {
-    final MessageAdapter adapter;
-
     MessageTypeNames(MessageAdapter adapter) {
-        this.adapter = adapter;
     }
 }

@@ -9,9 +9,7 @@ class PromotionViewHolder {
     TextView nameText;
     TextView priceText;
     TextView dateText;
-    final PromotionListAdapter adapter;
 
     PromotionViewHolder(PromotionListAdapter adapter) {
-        this.adapter = adapter;
     }
 }

@@ -7,9 +7,7 @@ public class SharePopMenuItem {
     public int shareType;
     public String labelText;
     public int iconResId;
-    final SharePopMenuAdapter adapter;
 
     SharePopMenuItem(SharePopMenuAdapter adapter) {
-        this.adapter = adapter;
     }
 }
