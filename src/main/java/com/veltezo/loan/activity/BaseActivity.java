@@ -215,6 +215,16 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         }
     }
 
+    @Override
+    public void showLoadingDialog(int messageId) {
+        showProgress(messageId);
+    }
+
+    @Override
+    public void onRefreshStatus() {
+        dismissProgressDialog();
+    }
+
     public synchronized void showPayProgressDialog(int messageId, boolean cancelable, int timeCount) {
         if (progressPayDialog == null) {
             progressPayDialog = new LoadingVerityDialog(this, R.style.custom_verity_dialog);

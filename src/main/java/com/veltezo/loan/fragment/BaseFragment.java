@@ -119,6 +119,16 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
     }
 
+    @Override
+    public void showProgress(int messageId) {
+        showLoadingDialog(messageId);
+    }
+
+    @Override
+    public void dismissProgressDialog() {
+        onRefreshStatus();
+    }
+
     public void hideLoading() {
         onRefreshStatus();
     }

@@ -174,6 +174,7 @@ public class UserCenterFragment extends BaseFragment {
                 return;
             case R.id.layout_setting:
                 intent.setClass(context, SettingActivity.class);
+                pendingActivity = SettingActivity.class.getName();
                 break;
             case R.id.user_login:
                 intent.setClass(context, LoginActivity.class);

@@ -56,8 +56,9 @@ public class Issue13JobsTest extends App {
         HomeActivity home = open(HomeActivity.class, new Intent());
         home.findViewById(R.id.ll_mine).performClick();
         idle();
-        shadowOf(home).clearNextStartedActivities();
         home.findViewById(R.id.layout_my_loan).performClick();
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.layout_setting).performClick();
         LoginActivity login = next(home, LoginActivity.class);
         View button = login.findViewById(R.id.btn_login);
         EditText phoneInput = login.findViewById(R.id.et_account);
@@ -103,7 +104,7 @@ public class Issue13JobsTest extends App {
             }
             return started.contains(PromotionListActivity.class.getName());
         });
-        assertTrue(started.contains(MyLoanActivity.class.getName()));
+        assertTrue(started.contains(SettingActivity.class.getName()) && !started.contains(MyLoanActivity.class.getName()));
     }
 
     @Test
@@ -129,6 +130,11 @@ public class Issue13JobsTest extends App {
         View flow = home.findViewById(R.id.home_statue1_view);
         until(() -> flow.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, normal.getVisibility());
+        idle();
+        assertEquals("申请 | 审核 | 签约 | 放款 | 继续认证 |", texts(flow));
+        for (int id : new int[]{R.id.dot_1_icon, R.id.dot_2_icon, R.id.line_1_bottom, R.id.line_2_top}) {
+            assertTrue(flow.findViewById(id).getWidth() > 0 && flow.findViewById(id).getHeight() > 0);
+        }
         TextView go = flow.findViewById(R.id.btn_home);
         assertEquals("继续认证", go.getText().toString());
         go.performClick();

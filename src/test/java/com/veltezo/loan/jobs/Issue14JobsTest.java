@@ -49,6 +49,10 @@ public class Issue14JobsTest extends App {
         user("13014000001", 1);
         HomeActivity home = certificationTab();
         assertEquals(R.drawable.icon_pend, icon(home, R.id.iv_user_icon));
+        for (int id : new int[]{R.id.iv_top_icon, R.id.iv_phone_icon, R.id.iv_user_icon, R.id.iv_bank_icon, R.id.iv_face_icon}) {
+            View v = home.findViewById(id);
+            assertTrue(v.getWidth() > 0 && v.getHeight() > 0);
+        }
         click(home, R.id.layout_face);
         assertEquals(str(R.string.warrning_complete_certification_by_user_info), ShadowToast.getTextOfLatestToast());
         click(home, R.id.layout_user);

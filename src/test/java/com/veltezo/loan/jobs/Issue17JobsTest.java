@@ -84,17 +84,22 @@ public class Issue17JobsTest extends App {
     @Test
     public void messagesPageOnScrollToTheEndAndReloadOnPull() {
         invite(login("13800017300"), "138000173", 10);
-        MessageCenterActivity a = open(MessageCenterActivity.class, null);
+        HomeActivity home = open(HomeActivity.class, null);
+        View icon = home.findViewById(R.id.layout_message);
+        assertTrue(icon.isShown() && icon.getWidth() > 0);
+        shadowOf(home).clearNextStartedActivities();
+        icon.performClick();
+        MessageCenterActivity a = next(home, MessageCenterActivity.class);
         ViewGroupListView list = a.findViewById(R.id.item_message);
         until(() -> list.getChildCount() == 10);
         assertTrue(texts(list).startsWith("红包到账 | "));
         PullToRefreshBase<ScrollView> pull = a.findViewById(R.id.container_items);
-        pull.getRefreshableView().fullScroll(View.FOCUS_DOWN);
+        pull.getRefreshableView().scrollTo(0, list.getHeight());
         until(() -> list.getChildCount() == 13);
         assertTrue(texts(list).contains("欢迎注册"));
-        pull.getRefreshableView().fullScroll(View.FOCUS_DOWN);
+        pull.getRefreshableView().scrollTo(0, list.getHeight());
         until(() -> a.findViewById(R.id.img_empty).getVisibility() == View.VISIBLE);
-        pull.getRefreshableView().fullScroll(View.FOCUS_UP);
+        pull.getRefreshableView().scrollTo(0, 0);
         idle();
         drag(pull, 300);
         until(() -> list.getChildCount() == 10);

@@ -3,7 +3,6 @@ package com.veltezo.app.ui.common.tautils;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.sun.net.httpserver.HttpServer;
 import com.veltezo.loan.common.utils.MainTaMapping;
@@ -11,15 +10,13 @@ import com.veltezo.tatracker.config.TAConfig;
 import com.veltezo.tatracker.model.protobuf.TAInfo;
 import com.veltezo.tatracker.model.protobuf.TAInfos;
 import com.veltezo.tatracker.network.SendTaInfoHandler;
+import com.veltezo.loan.testsupport.App;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayOutputStream;
@@ -33,9 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.GZIPInputStream;
 
 /** Screen events reach the tracker endpoint as gzipped protobuf TAInfos; failed posts are retried, then dropped. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class TaSendTest {
+public class TaSendTest extends App {
     private HttpServer server;
     private final List<String> posted = new CopyOnWriteArrayList<>();
     private volatile int status = 200;
