@@ -133,7 +133,7 @@ public class Issue13JobsTest extends App {
         idle();
         assertEquals("申请 | 审核 | 签约 | 放款 | 继续认证 |", texts(flow));
         for (int id : new int[]{R.id.dot_1_icon, R.id.dot_2_icon, R.id.line_1_bottom, R.id.line_2_top}) {
-            assertTrue(flow.findViewById(id).getWidth() > 0 && flow.findViewById(id).getHeight() > 0);
+            assertTrue(drawn(flow.findViewById(id)));
         }
         TextView go = flow.findViewById(R.id.btn_home);
         assertEquals("继续认证", go.getText().toString());

@@ -50,8 +50,7 @@ public class Issue14JobsTest extends App {
         HomeActivity home = certificationTab();
         assertEquals(R.drawable.icon_pend, icon(home, R.id.iv_user_icon));
         for (int id : new int[]{R.id.iv_top_icon, R.id.iv_phone_icon, R.id.iv_user_icon, R.id.iv_bank_icon, R.id.iv_face_icon}) {
-            View v = home.findViewById(id);
-            assertTrue(v.getWidth() > 0 && v.getHeight() > 0);
+            assertTrue(drawn(home.findViewById(id)));
         }
         click(home, R.id.layout_face);
         assertEquals(str(R.string.warrning_complete_certification_by_user_info), ShadowToast.getTextOfLatestToast());

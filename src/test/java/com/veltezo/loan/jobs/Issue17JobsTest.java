@@ -86,7 +86,7 @@ public class Issue17JobsTest extends App {
         invite(login("13800017300"), "138000173", 10);
         HomeActivity home = open(HomeActivity.class, null);
         View icon = home.findViewById(R.id.layout_message);
-        assertTrue(icon.isShown() && icon.getWidth() > 0);
+        assertTrue(drawn(icon));
         shadowOf(home).clearNextStartedActivities();
         icon.performClick();
         MessageCenterActivity a = next(home, MessageCenterActivity.class);

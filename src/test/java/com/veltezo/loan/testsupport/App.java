@@ -165,6 +165,11 @@ public abstract class App {
         return controller.get();
     }
 
+    /** The view is on screen with a size, so what it shows is drawn. */
+    public static boolean drawn(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
     /** The visible texts of a screen, in layout order. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();

@@ -6,11 +6,11 @@ import android.app.Activity;
 
 import com.sun.net.httpserver.HttpServer;
 import com.veltezo.loan.common.utils.MainTaMapping;
+import com.veltezo.loan.testsupport.App;
 import com.veltezo.tatracker.config.TAConfig;
 import com.veltezo.tatracker.model.protobuf.TAInfo;
 import com.veltezo.tatracker.model.protobuf.TAInfos;
 import com.veltezo.tatracker.network.SendTaInfoHandler;
-import com.veltezo.loan.testsupport.App;
 
 import org.junit.After;
 import org.junit.Before;
