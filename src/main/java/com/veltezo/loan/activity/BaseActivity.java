@@ -92,6 +92,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+        trackScreenResume();
     }
 
     /**
@@ -118,8 +119,6 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             progressDialog.dismiss();
             progressDialog = null;
         }
-
-        trackScreenResume();
 
         LogUtils.d(logTag, "clear progress dialog #{}" + this);
     }

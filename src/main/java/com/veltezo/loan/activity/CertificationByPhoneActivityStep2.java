@@ -364,6 +364,9 @@ public class CertificationByPhoneActivityStep2 extends BaseActivity implements T
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         if (captchaBitmap != null) {
             captchaBitmap.recycle();

@@ -367,6 +367,9 @@ public class CertificationByPhoneActivityStep3 extends BaseActivity implements T
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
 
         if (captchaBitmap != null) {
             captchaBitmap.recycle();

@@ -36,7 +36,7 @@ class CertificationIdentityCallback extends RequestCallback<QueryIdentityOutput>
         activity.faceAuth = false;
         for (PicInfo picInfo : result.picInfos) {
             if (picInfo == null || picInfo.side == null) {
-                return;
+                continue;
             }
             switch (picInfo.side) {
                 case 1:

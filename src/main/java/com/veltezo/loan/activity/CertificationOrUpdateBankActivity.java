@@ -285,7 +285,7 @@ public class CertificationOrUpdateBankActivity extends BaseActivity implements T
             } else {
                 DialogUtilsLib.showShortToast(this, getResources().getString(R.string.toast_card_scan_failed));
             }
-        } else {
+        } else if (requestCode == scanRequestCode) {
             DialogUtilsLib.showShortToast(this, getResources().getString(R.string.toast_card_scan_failed));
         }
     }
@@ -393,7 +393,7 @@ public class CertificationOrUpdateBankActivity extends BaseActivity implements T
         if (cardNumberEdit.getText().toString().replaceAll(" ", "").contains("*")) {
             input.cardNumber = authCardNumber;
         } else {
-            input.cardNumber = cardNumberEdit.getText().toString();
+            input.cardNumber = cardNumberEdit.getText().toString().replaceAll(" ", "");
         }
         showProgress(R.string.waiting_moment);
         NetWorkUtils.startRequest(this, ApiConfig.BankInfoQuery, input, new BankInfoCallback(this));
@@ -541,5 +541,13 @@ public class CertificationOrUpdateBankActivity extends BaseActivity implements T
             isPhoneValid = false;
         }
         return isPhoneValid;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

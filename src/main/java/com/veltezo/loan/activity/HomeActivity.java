@@ -340,6 +340,7 @@ public class HomeActivity extends BaseActivity implements IndexCallback,
         if (locationManager != null) {
             locationManager.unregister();
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -227,6 +227,14 @@ public class LoginActivity extends BaseActivity implements ToggleCallback, Verif
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
+    @Override
     public void onChanged(boolean isFull) {
         codeFilled = isFull;
         updateLoginButton();

@@ -49,6 +49,7 @@ class CertificationAuthStatusCallback extends RequestCallback<AuthStatusOutput> 
                 if (phoneStatus == 4 && userInfoStatus == 4 && bankCardStatus == 4 && identityStatus == 4) {
                     this.fragment.statusText.setText(R.string.auth_under_review_title);
                     this.fragment.hintText.setText(R.string.auth_under_review_hint);
+                    this.fragment.topIcon.setImageResource(R.drawable.icon_auth_default);
                 } else {
                     this.fragment.statusText.setText(R.string.auth_all_fail);
                     this.fragment.hintText.setText(R.string.auth_fail_hint);

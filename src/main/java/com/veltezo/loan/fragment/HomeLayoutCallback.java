@@ -22,7 +22,8 @@ class HomeLayoutCallback extends RequestCallback<HomeLayoutOutput> {
 
     public void handleLayout(HomeLayoutOutput homeLayoutOutput, boolean isCacheData) {
         this.fragment.refreshView.onRefreshComplete();
-        if ((homeLayoutOutput != null) && ((!TextUtils.equals(homeLayoutOutput.displayType, "0")) || (homeLayoutOutput
+        if ((homeLayoutOutput != null) && (homeLayoutOutput.displayType != null)
+                && ((!TextUtils.equals(homeLayoutOutput.displayType, "0")) || (homeLayoutOutput
                 .buttonInfo != null)) && ((!TextUtils.equals(homeLayoutOutput.displayType, "1")) || (homeLayoutOutput.flowInfo !=
                 null))) {
             this.fragment.errorPage.setVisibility(View.GONE);

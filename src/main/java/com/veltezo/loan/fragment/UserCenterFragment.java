@@ -149,6 +149,7 @@ public class UserCenterFragment extends BaseFragment {
                 break;
             case R.id.layout_bank_card:
             // update bank card if added, otherwise ask to certify first
+                pendingActivity = null;
                 if (hasBankCard) {
                     intent.setClass(context, CertificationOrUpdateBankActivity.class);
                 } else if (UserSession.isLoggedIn()) {
@@ -265,5 +266,12 @@ public class UserCenterFragment extends BaseFragment {
         if (!isLoaded) {
             afterViewCreated();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // unregister eventbus registered in initUI
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 }

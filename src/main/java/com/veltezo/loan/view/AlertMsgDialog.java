@@ -67,7 +67,7 @@ public class AlertMsgDialog {
     }
 
     public static AlertMsgDialog getInstance(Context context,String content,String okText,CompletionListener callBack,boolean needCancel,String cancelText,boolean showSecond){
-        return new AlertMsgDialog(context,content,okText,callBack,needCancel,cancelText);
+        return new AlertMsgDialog(context,content,okText,callBack,needCancel,cancelText,showSecond);
     }
 
     public static AlertMsgDialog getInstance(Context context,boolean needTitle,String content,String okText,CompletionListener callBack,boolean needCancel,String cancelText,boolean showSecond){

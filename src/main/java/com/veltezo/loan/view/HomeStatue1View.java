@@ -225,6 +225,8 @@ public class HomeStatue1View extends LinearLayout implements View.OnClickListene
                 mHomeBtn.setText(info.displayedMessage);
                 mHomeBtn.setBackground(getResources().getDrawable(R.drawable.shape_radius5_gray));
             } else {
+                mHomeBtn.setClickable(true);
+                mHomeBtn.setBackground(getResources().getDrawable(R.drawable.button_action));
                 switch (info.displayedButton.get(0)) {
                     case BTN_CERTIFICATION:
                         mHomeBtn.setText(mContext.getString(R.string.continue_certification));

@@ -70,9 +70,9 @@ public class SuccessDialog {
                         @Override
                         public void onClick(View view) {
 
-                            if(mFrom == 3){
+                            if(mFrom == 1){
                                 YouMengTracker.getInstance().sendEventOneParam(mContext, "loan_success_details", "source", "借款-成功-借款详情");
-                            }else{
+                            }else if(mFrom == 2){
                                 YouMengTracker.getInstance().sendEventOneParam(mContext, "renew_success_details", "source", "续借-处理中-详情");
                             }
                             mOnCompleteListener.onTrigger();

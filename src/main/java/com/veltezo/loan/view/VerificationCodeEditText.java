@@ -106,6 +106,12 @@ public class VerificationCodeEditText extends LinearLayout {
     }
 
     final void ShowTextView(int length, String format) {
+        // 一次输入或删除多位（粘贴、自动填充、全选删除）时，每个文本框都按输入框的内容重新显示
+        String text = mVerficationEdt.getText().toString();
+        TextView[] textViews = {mText1, mText2, mText3, mText4, mText5, mText6};
+        for (int i = 0; i < textViews.length; i++) {
+            textViews[i].setText(i < text.length() ? text.substring(i, i + 1) : "");
+        }
         switch (length) {
 
             case 1:
@@ -177,6 +183,10 @@ public class VerificationCodeEditText extends LinearLayout {
                 mText1.setText("");
                 mText1.setBackgroundResource(R.drawable.v_code_txt_bg_sel);
                 mText2.setBackgroundResource(R.drawable.v_code_txt_bg);
+                mText3.setBackgroundResource(R.drawable.v_code_txt_bg);
+                mText4.setBackgroundResource(R.drawable.v_code_txt_bg);
+                mText5.setBackgroundResource(R.drawable.v_code_txt_bg);
+                mText6.setBackgroundResource(R.drawable.v_code_txt_bg);
                 break;
 
         }

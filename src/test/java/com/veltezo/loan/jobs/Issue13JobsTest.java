@@ -33,7 +33,12 @@ import com.veltezo.loan.activity.WebViewActivity;
 import com.veltezo.loan.activity.WelcomeActivity;
 import com.veltezo.loan.common.constant.ApiConfig;
 import com.veltezo.loan.common.constant.H5UrlConfig;
+import com.veltezo.loan.fragment.HomePageFragment;
+import com.veltezo.loan.library.net.client.RequestCallback;
+import com.veltezo.loan.model.response.FlowInfoOutput;
+import com.veltezo.loan.model.response.HomeLayoutOutput;
 import com.veltezo.loan.testsupport.App;
+import com.veltezo.loan.view.HomeStatue1View;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,10 +47,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 13: log in, home dashboard, log out, session expiry, upgrade prompt, debug environment switch. */
 public class Issue13JobsTest extends App {
@@ -108,6 +117,17 @@ public class Issue13JobsTest extends App {
     }
 
     @Test
+    public void pastedCodeShowsInEveryBox() {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.vcodeEditText)).setText("123456");
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[]{R.id.text1, R.id.text2, R.id.text3, R.id.text4, R.id.text5, R.id.text6}) {
+            shown.append(((TextView) login.findViewById(id)).getText());
+        }
+        assertEquals("123456", shown.toString());
+    }
+
+    @Test
     public void homeShowsTheCardForTheUsersStateAndRefreshesOnPull() {
         String token = login("13800131302");
         HomeActivity home = open(HomeActivity.class, new Intent());
@@ -141,6 +161,35 @@ public class Issue13JobsTest extends App {
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("fragment_item", 0));
+    }
+
+    @Test
+    public void homeCardButtonComesBackALayoutWithoutTypeIsSkippedAndClosingLeavesTheBus() throws Exception {
+        login("13800131306");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        HomeActivity home = controller.get();
+        idle();
+        HomeStatue1View flow = home.findViewById(R.id.home_statue1_view);
+        FlowInfoOutput info = new FlowInfoOutput();
+        info.currentStep = "2";
+        info.displayedButton = new ArrayList<>();
+        info.displayedMessage = "审核中";
+        flow.setStatue(info);
+        info.currentStep = "1";
+        info.displayedButton = Collections.singletonList("1");
+        flow.setStatue(info);
+        TextView go = flow.findViewById(R.id.btn_home);
+        assertEquals("去签约", go.getText().toString());
+        assertTrue(go.isClickable());
+
+        Object callback = ReflectionHelpers.callConstructor(Class.forName("com.veltezo.loan.fragment.HomeLayoutCallback"),
+                ReflectionHelpers.ClassParameter.from(HomePageFragment.class,
+                        home.getSupportFragmentManager().findFragmentByTag("tab0")));
+        ((RequestCallback<?>) callback).onSuccess(new HomeLayoutOutput(), false);
+
+        assertTrue(EventBus.getDefault().isRegistered(home));
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(home));
     }
 
     @Test

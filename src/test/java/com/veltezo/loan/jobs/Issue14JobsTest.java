@@ -29,6 +29,8 @@ import com.veltezo.loan.activity.CertificationByUserInfoActivity;
 import com.veltezo.loan.activity.CertificationOrUpdateBankActivity;
 import com.veltezo.loan.activity.HomeActivity;
 import com.veltezo.loan.testsupport.App;
+import com.veltezo.loan.view.AlertMsgDialog;
+import com.veltezo.loan.view.CompletionListener;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -145,6 +147,24 @@ public class Issue14JobsTest extends App {
         click(c, R.id.btn_submit);
         until(c::isFinishing);
         assertEquals("建设银行(尾号3456)", post("/m/auth/status", token, m()).getAsJsonObject().get("bankCardInfo").getAsString());
+    }
+
+    @Test
+    public void messageDialogShowsItsSecondPartWhenAsked() {
+        user("13014000007", 2);
+        CertificationOrUpdateBankActivity b = open(CertificationOrUpdateBankActivity.class,
+                intent(CertificationOrUpdateBankActivity.class).putExtra("is_from_auth", true));
+        AlertMsgDialog.getInstance(b, str(R.string.camera_permission_deny), str(R.string.permission_how_to_open),
+                new CompletionListener() {
+                    @Override
+                    public void onComplete() {
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                }, true, str(R.string.common_cancel), true).showDialog();
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.layoutSecond).getVisibility());
     }
 
     @Test

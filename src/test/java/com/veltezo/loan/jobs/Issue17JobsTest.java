@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -31,7 +32,10 @@ import com.veltezo.loan.activity.WebViewActivity;
 import com.veltezo.loan.library.view.ViewGroupListView;
 import com.veltezo.loan.testsupport.App;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 17: my coupons, the new-coupon popup, the message centre and the user centre. */
@@ -126,6 +130,18 @@ public class Issue17JobsTest extends App {
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:4000000000", dial.getAction() + " " + dial.getData());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void userCentreLeavesTheBusWhenHomeCloses() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
+        HomeActivity home = controller.get();
+        home.findViewById(R.id.ll_mine).performClick();
+        idle();
+        Fragment mine = home.getSupportFragmentManager().findFragmentByTag("tab2");
+        assertTrue(EventBus.getDefault().isRegistered(mine));
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(mine));
     }
 
     /** Opens home on tab 2 and waits until the user centre shows the expected text. */

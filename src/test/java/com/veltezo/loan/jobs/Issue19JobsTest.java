@@ -58,6 +58,21 @@ public class Issue19JobsTest extends App {
     }
 
     @Test
+    public void createIgnoresAPatternDrawnBeforeTheStepMovesOn() {
+        login("13800190004");
+        CreateGesturePwdActivity create = route(CreateGesturePwdActivity.class, "{\"flag\":\"1\"}");
+        draw(create, R.id.create_gesture_patternView, 0, 1, 2, 5);
+        draw(create, R.id.create_gesture_patternView, 0, 3, 6, 7);
+        later(1);
+        assertEquals(create.getString(R.string.lockpattern_need_to_confirm),
+                ((TextView) create.findViewById(R.id.create_gesture_headerText)).getText());
+        draw(create, R.id.create_gesture_patternView, 0, 1, 2, 5);
+        draw(create, R.id.create_gesture_patternView, 0, 3, 6, 7);
+        later(1);
+        assertEquals("00010212", UserSession.getString("13800190004"));
+    }
+
+    @Test
     public void unlockAcceptsThePatternAndLogsOutAfterFiveWrongTries() {
         login("13800190002");
         UserSession.putString("13800190002", "00010212");

@@ -19,6 +19,11 @@ class CreateGesturePatternListener implements OnPatternListener {
 
     public void onPatternDetected(List<Cell> pattern) {
         if (pattern != null) {
+            if ((activity.uiStage == GestureUiStage.FirstChoiceValid)
+                    || (activity.uiStage == GestureUiStage.ChoiceConfirmed)) {
+                // 已记录的图案等待进入下一步，此时再画的图案不处理
+                return;
+            }
             if ((activity.uiStage != GestureUiStage.NeedToConfirm)
                     && (activity.uiStage != GestureUiStage.ConfirmWrong)) {
                 if ((activity.uiStage != ("2".equals(activity.flag) ? GestureUiStage.IntroductionNew
