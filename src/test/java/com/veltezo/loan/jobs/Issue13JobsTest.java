@@ -299,9 +299,11 @@ public class Issue13JobsTest extends App {
         return home;
     }
 
-    /** Taps the confirm button of the latest AlertMsgDialog. */
+    /** Taps the confirm button of the latest AlertMsgDialog, which the user sees. */
     private static void confirm() {
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.layoutBtnAlertCommonRightMain).performClick();
+        View ok = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.layoutBtnAlertCommonRightMain);
+        assertTrue(ok.isShown());
+        ok.performClick();
         idle();
     }
 
