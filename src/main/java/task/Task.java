@@ -10,6 +10,8 @@ public class Task<TResult> {
 
     private final Object lock = new Object();
     private boolean complete;
+    private boolean cancelled;
+    private TResult result;
     private Exception error;
     private TaskFinalizer unobservedErrorNotifier;
 
@@ -18,6 +20,18 @@ public class Task<TResult> {
 
     public static UnobservedErrorHandler getUnobservedErrorHandler() {
         return unobservedErrorHandler;
+    }
+
+    public boolean isCancelled() {
+        synchronized (lock) {
+            return cancelled;
+        }
+    }
+
+    public TResult getResult() {
+        synchronized (lock) {
+            return result;
+        }
     }
 
     /** Reading the error marks it observed, so the finalizer no longer reports it. */
@@ -37,6 +51,7 @@ public class Task<TResult> {
                 return false;
             }
             complete = true;
+            cancelled = true;
             lock.notifyAll();
             return true;
         }
@@ -48,6 +63,7 @@ public class Task<TResult> {
                 return false;
             }
             complete = true;
+            this.result = result;
             lock.notifyAll();
             return true;
         }

@@ -28,15 +28,19 @@ import com.veltezo.loan.activity.CertificationByPhoneActivityStep3;
 import com.veltezo.loan.activity.CertificationByUserInfoActivity;
 import com.veltezo.loan.activity.CertificationOrUpdateBankActivity;
 import com.veltezo.loan.activity.HomeActivity;
+import com.veltezo.loan.library.common.utils.UploadService;
 import com.veltezo.loan.testsupport.App;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -145,6 +149,27 @@ public class Issue14JobsTest extends App {
         click(c, R.id.btn_submit);
         until(c::isFinishing);
         assertEquals("建设银行(尾号3456)", post("/m/auth/status", token, m()).getAsJsonObject().get("bankCardInfo").getAsString());
+    }
+
+    @Test
+    public void cardUploadTellsItsListenerTheServersAnswerOrTheFailure() throws Exception {
+        login("13014000007");
+        UploadService service = Robolectric.setupService(UploadService.class);
+        File card = File.createTempFile("card", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(card)) {
+            out.write(jpeg());
+        }
+        int[] status = {99};
+        service.setCardCallBackListener((s, url) -> status[0] = s);
+        service.upLoadImg(card.getPath(), "card.jpg");
+        until(() -> status[0] != 99);
+        assertEquals(UploadService.STATUS_SUCCESS, status[0]);
+
+        status[0] = 99;
+        assertTrue(card.delete());
+        service.upLoadImg(card.getPath(), "card.jpg");
+        until(() -> status[0] != 99);
+        assertEquals(UploadService.STATUS_FAIL, status[0]);
     }
 
     @Test

@@ -2,13 +2,16 @@ package com.veltezo.loan.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,12 +26,14 @@ import com.veltezo.loan.activity.LoanDetailActivity;
 import com.veltezo.loan.activity.MyLoanActivity;
 import com.veltezo.loan.activity.ProductsActivity;
 import com.veltezo.loan.activity.SignLoanActivity;
+import com.veltezo.loan.common.utils.NetWorkUtils;
 import com.veltezo.loan.testsupport.App;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 15: choose a product and apply, pick a coupon, sign, my loans, loan detail and cancel. */
@@ -87,6 +92,16 @@ public class Issue15JobsTest extends App {
         assertTrue(shadowOf(d).getNextStartedActivity().getStringExtra("h5_url").contains("queryContract?type=3"));
         assertEquals(View.GONE, d.findViewById(R.id.countdown_text).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.order_buttons).getVisibility());
+    }
+
+    /** Signing sends the device's address; Wi-Fi on but not connected gives none, so the interface's is sent. */
+    @Test
+    public void signingAddressWithWifiOnButNotConnectedIsTheInterfaces() {
+        Context app = RuntimeEnvironment.getApplication();
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        assertEquals(0, wifi.getConnectionInfo().getIpAddress());
+        assertNotEquals("0.0.0.0", NetWorkUtils.getIpAddress(app));
     }
 
     @Test

@@ -292,10 +292,12 @@ public class NetWorkUtils {
             if (manager.isWifiEnabled()) {
                 WifiInfo wifiinfo = manager.getConnectionInfo();
                 i_ipAddress = wifiinfo.getIpAddress();
-                // 获取的ip 需要转换
-                ipAddress = (i_ipAddress & 0xFF) + "." + ((i_ipAddress >> 8) & 0xFF) + "."
-                        + ((i_ipAddress >> 16) & 0xFF) + "." + (i_ipAddress >> 24 & 0xFF);
-                return ipAddress;
+                // 获取的ip 需要转换; 未连上 Wi-Fi 时为 0, 取网卡地址
+                if (i_ipAddress != 0) {
+                    ipAddress = (i_ipAddress & 0xFF) + "." + ((i_ipAddress >> 8) & 0xFF) + "."
+                            + ((i_ipAddress >> 16) & 0xFF) + "." + (i_ipAddress >> 24 & 0xFF);
+                    return ipAddress;
+                }
             }
         } catch (NullPointerException ex) {
         }

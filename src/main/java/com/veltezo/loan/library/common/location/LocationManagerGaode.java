@@ -45,6 +45,7 @@ public class LocationManagerGaode implements AMapLocationListener, LocationManag
         if (mLocationProxy != null) {
             mLocationProxy.removeUpdates(this);
             mLocationProxy.destroy();
+            mLocationProxy = null;
         }
     }
 
@@ -96,8 +97,8 @@ public class LocationManagerGaode implements AMapLocationListener, LocationManag
                 setLocationFailInfo();
                 mLocationListener.onLocationFinished(false, null);
             } else {
-                if ((aMapLocation.getLatitude() > Double.MIN_VALUE)
-                        || (aMapLocation.getLongitude() > Double.MIN_VALUE)) {
+                if ((aMapLocation.getLatitude() != 0)
+                        || (aMapLocation.getLongitude() != 0)) {
                     LocationModel locationModel = new LocationModel();
                     if (AppConfigLib.sLatTest != -1 && AppConfigLib.sLngTest != -1) {
                         AppConfigLib.sLat = AppConfigLib.sLatTest;

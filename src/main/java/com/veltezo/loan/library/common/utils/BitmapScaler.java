@@ -23,7 +23,7 @@ public class BitmapScaler {
             options.inSampleSize = scale;
         }
         Bitmap bm = BitmapFactory.decodeFile(filePath, options);
-        return Bitmap.createScaledBitmap(bm, reqWidth, reqHeight, true);
+        return bm == null ? null : Bitmap.createScaledBitmap(bm, reqWidth, reqHeight, true);
 
     }
     }

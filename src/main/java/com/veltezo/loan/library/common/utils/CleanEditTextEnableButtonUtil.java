@@ -65,7 +65,7 @@ public class CleanEditTextEnableButtonUtil {
   if (mButtonEnableCallBack != null) {
    mButtonEnableCallBack.onToggled(ret);
   }
-  return true;
+  return ret;
  }
 
  class MyTextListener implements HaveTextListener {

@@ -74,7 +74,7 @@ public class DialogUtilsLib {
     public static void showOnlyOneToast(Context context, String content) {
         if (!TextUtils.isEmpty(content)) {
             if (toast == null) {
-                toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_SHORT);
             } else {
                 toast.setText(content);
             }

@@ -94,7 +94,7 @@ public class EditTextEnableButtonUtil {
   if (mButtonEnableCallBack != null) {
    mButtonEnableCallBack.onChanged(ret);
   }
-  return true;
+  return ret;
  }
 
  public static boolean containsEmoji(String source) {

@@ -97,7 +97,7 @@ public class UploadService extends Service {
                     dos = new DataOutputStream(conn.getOutputStream());
                     // 发送表单字段数据
                     dos.writeBytes(PREFIX + BOUNDARY + LINE_END);
-                    dos.writeBytes(("Content-Disposition: form-data; name=\"" + "file.png" + "\"" + "; filename=\""+ fileName +"\"" + LINE_END));
+                    dos.write(("Content-Disposition: form-data; name=\"" + "file.png" + "\"" + "; filename=\""+ fileName +"\"" + LINE_END).getBytes("UTF-8"));
                     dos.writeBytes(("Content-Type: application/octet-stream" + LINE_END));
                     dos.writeBytes(LINE_END);
                     fis = new FileInputStream(file.getPath());
@@ -142,28 +142,34 @@ public class UploadService extends Service {
                     while ((ch = is.read()) != -1) {
                         sb.append((char) ch);
                     }
+                    is.close();
+                    conn.disconnect();
                     String ret = sb.toString();
                     LogUtils.d(TAG, "upload ret =" + ret);
-                    //信用卡验证的回调
-                    if (null != mCardCallBackListener) {
-                        mCardCallBackListener.onUploadResult(mUpLoadStatus , null);
-                    }
-                    //头像更新页面.
-                    if (null != mHandlerMsgListener) {
-                        /**
-                         * 处理下返回值
-                         */
-                        handleReturnValue(ret);
-                    }
+                    /**
+                     * 处理下返回值
+                     */
+                    handleReturnValue(ret);
                 } catch (Exception e) {
                     mUpLoadStatus = STATUS_FAIL;
                     LogUtils.e(TAG, "download catch ," + e.getMessage());
                 } finally {
+                    try {
+                        if (fis != null) fis.close();
+                        if (dos != null) dos.close();
+                    } catch (Exception e) {
+                        // 关闭失败不影响上传结果
+                    }
                     if (null == mCardCallBackListener ) {
                         if(null != file && file.exists()){
                             file.delete();
                         }
                     }
+                    //信用卡验证的回调
+                    if (null != mCardCallBackListener) {
+                        mCardCallBackListener.onUploadResult(mUpLoadStatus , null);
+                    }
+                    //头像更新页面.
                     if (mHandlerMsgListener != null) {
                         mHandlerMsgListener.onUploadResult(mUpLoadStatus, mHeadImgUrl);
                     }

@@ -30,6 +30,7 @@ public class LoopView extends View {
 
     public void setArrayList(List<String> items) {
         this.items = items;
+        currentItem = Math.min(currentItem, Math.max(items.size() - 1, 0));
         invalidate();
     }
 
