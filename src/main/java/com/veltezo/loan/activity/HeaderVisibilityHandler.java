@@ -15,11 +15,13 @@ final class HeaderVisibilityHandler
     
     @JavascriptInterface
     public void onMagicLoaded(final String s) {
-        final int integer = CommonUtils.getInteger(s, 0);
-        this.activity.setRefreshable(integer != 0);
-        this.activity.needRefresh = (integer == 0);
-        if (integer != 0) {
-            this.activity.refreshView.hideHeaderlayout();
-        }
+        this.activity.runOnUiThread(() -> {
+            final int integer = CommonUtils.getInteger(s, 0);
+            this.activity.setRefreshable(integer != 0);
+            this.activity.needRefresh = (integer == 0);
+            if (integer != 0) {
+                this.activity.refreshView.hideHeaderlayout();
+            }
+        });
     }
 }

@@ -47,13 +47,13 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     private void readIntentExtras(Intent intent) {
         if (intent == null) {
             intent = getIntent();
-            this.title = intent.getStringExtra("h5_title");
-            this.url = intent.getStringExtra("h5_url");
-            this.htmlContent = intent.getStringExtra("h5_html_str");
-            postParam = getIntent().getStringExtra("param");
-            isPost = getIntent().getBooleanExtra("post", false);
-            rightFunction = intent.getStringExtra("h5_right_fun");
         }
+        this.title = intent.getStringExtra("h5_title");
+        this.url = intent.getStringExtra("h5_url");
+        this.htmlContent = intent.getStringExtra("h5_html_str");
+        postParam = intent.getStringExtra("param");
+        isPost = intent.getBooleanExtra("post", false);
+        rightFunction = intent.getStringExtra("h5_right_fun");
     }
 
     @Override
@@ -61,6 +61,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         super.onNewIntent(intent);
 
         readIntentExtras(intent);
+        updateTitle(title, null);
+        loadUrl();
     }
 
     @Override
@@ -151,7 +153,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             if (sdkInt >= 16) {
                 Method method = webSettings.getClass().getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
                 if (method != null) {
-                    method.invoke(webSettings, true);
+                    method.invoke(webSettings, false);
                 }
             }
         } catch (IllegalArgumentException pangolin) {
@@ -197,7 +199,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     void setRefreshable(boolean refreshable) {
-        needRefresh = true;
+        needRefresh = refreshable;
 
         if (refreshable) {
             refreshView.showHeaderlayout();

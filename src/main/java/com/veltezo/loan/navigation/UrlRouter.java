@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class UrlRouter {
 
-    // keyed by uri host + path
+    // keyed by uri host
     private static Map<String, RouteHandler> handlers = new HashMap<>();
 
     static {
@@ -56,7 +56,7 @@ public class UrlRouter {
                 return true;
             }
         }
-        RouteHandler handler = handlers.get(uri.getHost() + uri.getPath());
+        RouteHandler handler = handlers.get(uri.getHost());
         return handler != null && handler.handle(context, uri, param);
     }
 

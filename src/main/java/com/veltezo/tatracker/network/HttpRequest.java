@@ -18,6 +18,7 @@ public class HttpRequest {
             URL uUrl = new URL(url);
             urlConnection = (HttpURLConnection) uUrl.openConnection();
             urlConnection.setConnectTimeout(10 * 1000);
+            urlConnection.setReadTimeout(10 * 1000);
             urlConnection.setDoInput(true);
             urlConnection.setDoOutput(true);
             urlConnection.setRequestMethod("POST");

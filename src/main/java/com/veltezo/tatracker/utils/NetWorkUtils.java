@@ -134,7 +134,9 @@ public class NetWorkUtils {
                 WifiInfo wifiinfo = wm.getConnectionInfo();
                 int i = wifiinfo.getIpAddress();
                 String s = (i & 0xFF) + "." + ((i >> 8) & 0xFF) + "." + ((i >> 16) & 0xFF) + "." + ( i >> 24 & 0xFF);
-                return s;
+                if (i != 0) {
+                    return s;
+                }
             }
         } catch (NullPointerException ex) {
             Utils.log("getIpAddress NullPointerException");
@@ -197,6 +199,8 @@ public class NetWorkUtils {
             }
 
             result = line;
+            br.close();
+            proc.destroy();
         } catch (Exception e) {
             Utils.log("callCmd err " + e.getMessage());
         }

@@ -2,6 +2,7 @@ package com.veltezo.loan.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 import com.veltezo.loan.R;
@@ -31,7 +33,9 @@ import com.veltezo.loan.activity.LoginActivity;
 import com.veltezo.loan.activity.SettingActivity;
 import com.veltezo.loan.activity.WebViewActivity;
 import com.veltezo.loan.activity.zxing.GenerateCodeActivity;
+import com.veltezo.loan.common.constant.H5UrlConfig;
 import com.veltezo.loan.common.event.LoginStatusEvent;
+import com.veltezo.loan.library.AppConfigLib;
 import com.veltezo.loan.testsupport.App;
 
 import java.lang.reflect.Constructor;
@@ -85,6 +89,20 @@ public class Issue18JobsTest extends App {
     }
 
     @Test
+    public void pageReadsNoOtherOriginFromFilesAndItsLocationCookiesStayOneLine() {
+        AppConfigLib.setLocationCity("乌鲁木齐市");
+        AppConfigLib.setLocationCityCode("650100");
+        AppConfigLib.sLng = 87.61688232421875;
+        AppConfigLib.sLat = 43.82663345336914;
+        WebViewActivity web = page();
+        assertFalse(web.webView.getSettings().getAllowUniversalAccessFromFileURLs());
+        String cookies = CookieManager.getInstance().getCookie(H5UrlConfig.getDOMAIN());
+        AppConfigLib.sLocationCity = AppConfigLib.sLocationCityCode = null;
+        AppConfigLib.sLng = AppConfigLib.sLat = 0;
+        assertTrue(cookies, cookies.contains("location=") && cookies.contains("cityCode=") && !cookies.contains("\n"));
+    }
+
+    @Test
     public void pageSharesByWeChatOrQrCodeAndAsksForLogin() throws Exception {
         WebViewActivity web = page();
         Object bridge = shadowOf(web.webView).getJavascriptInterface("jsbridge");
@@ -112,6 +130,26 @@ public class Issue18JobsTest extends App {
     }
 
     @Test
+    public void pageScriptChangesTheViewsOnlyOnTheMainThread() throws Exception {
+        WebViewActivity web = page();
+        Object magic = shadowOf(web.webView).getJavascriptInterface("magic_scroll");
+        Throwable[] thrown = new Throwable[1];
+        Thread script = new Thread(() -> {
+            try {
+                js(magic, "onMagicLoaded", "0");
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        });
+        script.start();
+        script.join();
+        assertNull(thrown[0]);
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, web.refreshView.getCurrentMode());
+        idle();
+        assertEquals(PullToRefreshBase.Mode.DISABLED, web.refreshView.getCurrentMode());
+    }
+
+    @Test
     public void pageLinksAreRoutedAndTheBridgeScriptAnswersThePage() throws Exception {
         WebViewActivity web = page();
         WebViewClient client = shadowOf(web.webView).getWebViewClient();
@@ -121,6 +159,9 @@ public class Issue18JobsTest extends App {
         assertEquals("h5", code.getIntent().getStringExtra("from"));
         assertEquals(2, code.getIntent().getIntExtra("n", 0));
         assertTrue(((ImageView) code.findViewById(R.id.img_qr_code_activity_generate)).getDrawable() != null);
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, "xiaoheiyu://page/open?pageName="
+                + GenerateCodeActivity.class.getName()));
+        next(web, GenerateCodeActivity.class);
 
         assertTrue(client.shouldOverrideUrlLoading(web.webView, "xiaoheiyu://event?androidHandleClass="
                 + getClass().getName() + "&androidMethodName=onEvent&parameters=" + enc("{\"k\":\"v\"}")));

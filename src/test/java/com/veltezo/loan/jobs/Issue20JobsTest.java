@@ -2,6 +2,7 @@ package com.veltezo.loan.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,12 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
 import android.webkit.CookieManager;
 import android.widget.TextView;
 
+import cn.com.dorrario.android.collection.EnvValidate;
 import cn.com.dorrario.android.storage.FingerprintStore;
 
 import com.google.gson.JsonElement;
@@ -35,6 +39,7 @@ import com.veltezo.loan.testsupport.App;
 import com.veltezo.tatracker.config.TAConfig;
 import com.veltezo.tatracker.model.protobuf.TAInfo;
 import com.veltezo.tatracker.network.SendTaInfoHandler;
+import com.veltezo.tatracker.utils.TaInfoUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -81,6 +86,16 @@ public class Issue20JobsTest extends App {
     }
 
     @Test
+    public void anEmulatorIsToldWithoutThePhonePermission() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        ShadowBuild.setBrand("generic");
+        EnvValidate env = new EnvValidate(app);
+        assertTrue(env.isEmulatorEnvironment());
+        assertEquals('1', env.getHardwareCode().charAt(3));
+    }
+
+    @Test
     public void screensReachTheTrackerInBatchesAndAFailedPostIsRetried() throws Exception {
         Class<?>[] screens = {HomeActivity.class, ProductsActivity.class, HelpCenterActivity.class,
                 SettingActivity.class, MessageCenterActivity.class};
@@ -102,6 +117,13 @@ public class Issue20JobsTest extends App {
         TAConfig.URL_TA_PATH = SERVER.trackerUrl();
         ShadowSystemClock.advanceBy(Duration.ofMillis(TAConfig.TA_SEND_INTERVAL));
         until(() -> pages(sent).size() >= 5);
+    }
+
+    @Test
+    public void theTrackerSendsTheInterfaceAddressWhenWifiIsOnButNotJoined() {
+        Application app = RuntimeEnvironment.getApplication();
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        assertNotEquals("0.0.0.0", TaInfoUtils.getDeviceInfo(app).networkInfo.ip);
     }
 
     private static String visit(Class<?> screen) {

@@ -126,7 +126,12 @@ public class EnvValidate {
         TelephonyManager tm = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
 
-        String phoneNumber = tm.getLine1Number();
+        String phoneNumber;
+        try {
+            phoneNumber = tm.getLine1Number();
+        } catch (SecurityException e) {
+            phoneNumber = null;
+        }
         boolean flag;
         for (String number : emulatorPhoneNumbers) {
             if (number.equalsIgnoreCase(phoneNumber)) {

@@ -68,7 +68,7 @@ public class SsoUtil {
                 "location",
                 Base64.encodeToString((AppConfigLib.getLocationCity() + "," + AppConfigLib.getLocationCityCode()
                         + "," + AppConfigLib.sLng + "," + AppConfigLib.sLat).getBytes(),
-                        Base64.DEFAULT))
+                        Base64.NO_WRAP))
                 + "; domain=" + domain;
         cookieManager.setCookie(domain, cookieString);
 
@@ -79,7 +79,7 @@ public class SsoUtil {
                 "cityCode",
                 Base64.encodeToString(((!TextUtils.isEmpty(AppConfigLib.sLocationCityUserSelected) ? AppConfigLib
                         .sLocationCityUserSelected + "," + AppConfigLib.sLocationCityCodeUserSelected : AppConfigLib
-                        .getLocationCity() + "," + AppConfigLib.getLocationCityCode())).getBytes(), Base64.DEFAULT))
+                        .getLocationCity() + "," + AppConfigLib.getLocationCityCode())).getBytes(), Base64.NO_WRAP))
                 + "; domain=" + domain;
         cookieManager.setCookie(domain, cookieString);
 

@@ -238,8 +238,6 @@ public class TraceAspect {
                     if (object != null && object.length > 0) {
                         View view = (View) object[0];
                         if (view.getId() == R.id.title_bar_finish) {
-                            key = "identity_scanning";
-                            YouMengTracker.getInstance().sendEventOneParam((Context) joinPoint.getTarget(), key, "source", "身份认证-身份证扫描");
                             key = "identity_back";
                             YouMengTracker.getInstance().sendEventOneParam((Context) joinPoint.getTarget(), key, "source", "身份认证-返回");
                         } else if (view.getId() == R.id.iv_id_card_front) {

@@ -11,23 +11,25 @@ class IdleCloseTask implements Runnable {
 
     @Override
     public void run() {
-        if (MappingAndPatchHandler.mIsCanCloseOrUnBind) {
-            handler.endLooper();
+        synchronized (MappingAndPatchHandler.class) {
+            if (MappingAndPatchHandler.mIsCanCloseOrUnBind) {
+                handler.endLooper();
 
-            MappingAndPatchHandler.mHandlerAndPatchMessage = null;
-            Utils.log("MappingAndPatchHandler 1分钟内无任何工作.停止handler");
+                MappingAndPatchHandler.mHandlerAndPatchMessage = null;
+                Utils.log("MappingAndPatchHandler 1分钟内无任何工作.停止handler");
 
-            if (MappingAndPatchHandler.mTaBase != null && MappingAndPatchHandler.mTaBase.isReady()) {
-                MappingAndPatchHandler.mTaBase.unBindServiceConnection();
+                if (MappingAndPatchHandler.mTaBase != null && MappingAndPatchHandler.mTaBase.isReady()) {
+                    MappingAndPatchHandler.mTaBase.unBindServiceConnection();
 
-                Utils.log("MappingAndPatchHandler 1分钟内无任何工作.解绑进程间通信");
+                    Utils.log("MappingAndPatchHandler 1分钟内无任何工作.解绑进程间通信");
+                }
+            } else {
+                Utils.log("MappingAndPatchHandler 1分钟内任在工作.不可关闭!");
+
+                MappingAndPatchHandler.mIsCanCloseOrUnBind = true;
+                handler.postDelayed(this, 60000);
+                Utils.log("MappingAndPatchHandler 1分钟内若无工作则关闭.重新倒计时开始....");
             }
-        } else {
-            Utils.log("MappingAndPatchHandler 1分钟内任在工作.不可关闭!");
-
-            MappingAndPatchHandler.mIsCanCloseOrUnBind = true;
-            handler.postDelayed(this, 60000);
-            Utils.log("MappingAndPatchHandler 1分钟内若无工作则关闭.重新倒计时开始....");
         }
     }
 }

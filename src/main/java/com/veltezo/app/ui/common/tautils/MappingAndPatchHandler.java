@@ -43,7 +43,7 @@ public final class MappingAndPatchHandler extends Handler {
      */
     static volatile boolean mIsCanCloseOrUnBind = false;
 
-    static MappingAndPatchHandler mHandlerAndPatchMessage = null;
+    static volatile MappingAndPatchHandler mHandlerAndPatchMessage = null;
 
     private MappingAndPatchHandler(Looper looper, ServiceTrackerBase base) {
         super(looper);
@@ -52,7 +52,7 @@ public final class MappingAndPatchHandler extends Handler {
         Utils.log("MappingAndPatchHandler 1分钟内若无工作则关闭.倒计时开始....");
     }
 
-    public static MappingAndPatchHandler getInstance(ServiceTrackerBase base) {
+    public static synchronized MappingAndPatchHandler getInstance(ServiceTrackerBase base) {
         if (null == mHandlerAndPatchMessage) {
             synchronized (MappingAndPatchHandler.class) {
                 if (null == mHandlerAndPatchMessage) {

@@ -230,6 +230,7 @@ class ServiceTracker extends ServiceTrackerBase {
     @Override
     public void bindServiceConnection() {
         super.bindServiceConnection();
+        unBindServiceConnection();
 
         mConn = new VeltezoDataCollectConnection();
         // Notice service connect to register

@@ -10,6 +10,7 @@ import com.veltezo.loan.testsupport.App;
 import com.veltezo.tatracker.config.TAConfig;
 import com.veltezo.tatracker.model.protobuf.TAInfo;
 import com.veltezo.tatracker.model.protobuf.TAInfos;
+import com.veltezo.tatracker.network.HttpRequest;
 import com.veltezo.tatracker.network.SendTaInfoHandler;
 
 import org.junit.After;
@@ -22,11 +23,15 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 
 /** Screen events reach the tracker endpoint as gzipped protobuf TAInfos; failed posts are retried, then dropped. */
@@ -89,6 +94,16 @@ public class TaSendTest extends App {
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
+        }
+    }
+
+    @Test
+    public void aPostTheServerNeverAnswersFailsAfterItsTimeout() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            FutureTask<Integer> post = new FutureTask<>(() -> new HttpRequest().SubmitPostData(
+                    "http://127.0.0.1:" + silent.getLocalPort() + "/ta", new byte[]{1}, "utf-8"));
+            new Thread(post).start();
+            assertEquals(0, (int) post.get(30, TimeUnit.SECONDS));
         }
     }
 
