@@ -19,7 +19,7 @@ final class JsBridgeInterface
     @JavascriptInterface
     public void share(final String s) {
         final ProductShareInfo info = JsonUtil.parseJson(s, ProductShareInfo.class);
-        new ShareFriendDialog(this.activity, info).showDialog();
+        this.activity.runOnUiThread(() -> new ShareFriendDialog(this.activity, info).showDialog());
     }
     
     @JavascriptInterface

@@ -132,18 +132,7 @@ public class Issue18JobsTest extends App {
     @Test
     public void pageScriptChangesTheViewsOnlyOnTheMainThread() throws Exception {
         WebViewActivity web = page();
-        Object magic = shadowOf(web.webView).getJavascriptInterface("magic_scroll");
-        Throwable[] thrown = new Throwable[1];
-        Thread script = new Thread(() -> {
-            try {
-                js(magic, "onMagicLoaded", "0");
-            } catch (Throwable e) {
-                thrown[0] = e;
-            }
-        });
-        script.start();
-        script.join();
-        assertNull(thrown[0]);
+        script(shadowOf(web.webView).getJavascriptInterface("magic_scroll"), "onMagicLoaded", "0");
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, web.refreshView.getCurrentMode());
         idle();
         assertEquals(PullToRefreshBase.Mode.DISABLED, web.refreshView.getCurrentMode());
@@ -193,12 +182,28 @@ public class Issue18JobsTest extends App {
         return open(WebViewActivity.class, new Intent().putExtra("h5_url", SERVER.url() + "/emm/coupon/shareView"));
     }
 
-    /** The page calls window.jsbridge.share(json); the user picks the given item of the share dialog. */
+    /** The page's script calls window.jsbridge.share(json) on its own thread; the user picks the given item of the share dialog. */
     private static void share(Object bridge, int item) throws Exception {
-        js(bridge, "share", "{\"link\":\"" + SERVER.url() + "/emm/coupon/shareView\",\"title\":\"t\",\"desc\":\"d\"}");
+        script(bridge, "share", "{\"link\":\"" + SERVER.url() + "/emm/coupon/shareView\",\"title\":\"t\",\"desc\":\"d\"}");
+        idle();
         GridView grid = ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.gv_share);
         grid.performItemClick(null, item, item);
         idle();
+    }
+
+    /** Calls the bridge interface on the script's own thread, as the web view does. */
+    private static void script(Object bridge, String name, String... args) throws Exception {
+        Throwable[] thrown = new Throwable[1];
+        Thread script = new Thread(() -> {
+            try {
+                js(bridge, name, args);
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        });
+        script.start();
+        script.join();
+        assertNull(thrown[0]);
     }
 
     /** Calls the bridge interface as the page's script would. */
