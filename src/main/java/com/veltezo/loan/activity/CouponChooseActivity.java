@@ -88,7 +88,9 @@ public class CouponChooseActivity extends BaseActivity implements View.OnClickLi
         headerFooterSpacer = new View(context);
         headerFooterSpacer.setMinimumHeight(15);
         listView.getRefreshableView().addHeaderView(headerFooterSpacer);
-        listView.getRefreshableView().addFooterView(headerFooterSpacer);
+        View footerSpacer = new View(context);
+        footerSpacer.setMinimumHeight(15);
+        listView.getRefreshableView().addFooterView(footerSpacer);
         listView.setAdapter(couponAdapter);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new CouponChooseRefreshListener(this));

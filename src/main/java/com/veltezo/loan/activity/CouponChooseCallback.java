@@ -19,6 +19,7 @@ class CouponChooseCallback
         if ((paramCouponsCanUseOutput == null) || (paramCouponsCanUseOutput.ldxmjqTicketList == null) || (paramCouponsCanUseOutput.ldxmjqTicketList.size() == 0)) {
             activity.errorPageView.setVisibility(0);
             activity.errorPageView.setNoDataBackground(2130837757, activity.getResources().getString(2131230946));
+            activity.listView.onRefreshComplete();
         } else {
             activity.couponAdapter.setCoupons(paramCouponsCanUseOutput.ldxmjqTicketList);
             activity.couponAdapter.setSelectedPromotionId(activity.productInfo.mPromotionId);

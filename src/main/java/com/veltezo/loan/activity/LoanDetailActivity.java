@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -110,6 +111,8 @@ public class LoanDetailActivity extends BaseActivity {
 
     private GlobalFeesDialog feesDialog;
 
+    private CountDownTimer countDownTimer;
+
 
     @Override
     protected int getLayoutId() {
@@ -176,7 +179,7 @@ public class LoanDetailActivity extends BaseActivity {
                handleButtonAction(secondaryAction);
                break;
            case R.id.total_cost:
-               BigDecimal amount = new BigDecimal(lateFeeAmount);
+               BigDecimal amount = new BigDecimal(TextUtils.isEmpty(lateFeeAmount) ? "0" : lateFeeAmount);
                boolean isShow = TextUtils.equals("OS0058", statusCode) || TextUtils.equals("OS0010E", statusCode)
                        || amount.compareTo(BigDecimal.ZERO) != 0;
                feesDialog.showDialog(isShow, fastAuditFee, accountFee, interestFee, promotionFee, totalFeeAmount);
@@ -276,7 +279,7 @@ public class LoanDetailActivity extends BaseActivity {
         if (TextUtils.equals("OS0002A", data.statusCode) || TextUtils.equals("OS0001", data.statusCode)) {
             countdownView.setVisibility(View.VISIBLE);
             animateExpand(countdownView);
-            new LoanDetailCountDownTimer(this, CommonUtils.timeToMillisecond(data.countdown), 1000).start();
+            countDownTimer = new LoanDetailCountDownTimer(this, CommonUtils.timeToMillisecond(data.countdown), 1000).start();
         } else {
             countdownView.setVisibility(View.GONE);
         }
@@ -392,6 +395,14 @@ public class LoanDetailActivity extends BaseActivity {
         OrderInfoInput data = new OrderInfoInput();
         data.loanOrderId = loanInfo.loanOrderId;
         NetWorkUtils.startRequest(this,ApiConfig.orderCancel,data,new LoanDetailCancelCallback(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }

@@ -210,6 +210,9 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
         if (output != null) {
             updateTabCounts(output.notUseCount, output.usedCount, output.expiredCount);
         }
+        if (type != currentTab) {
+            return;
+        }
         if (output == null || output.promotions == null || output.promotions.size() == 0) {
             showEmptyState(type);
         } else {
@@ -251,6 +254,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 
     private void showListState(List<CouponInfoOutput> list) {
         if (list == null || list.size() == 0) {
+            couponAdapter.setCoupons(list);
             errorPage.setVisibility(View.VISIBLE);
             errorPage.setNoDataBackground(R.drawable.icon_error_no_order, getResources().getString(R.string.no_data_coupon));
         } else {

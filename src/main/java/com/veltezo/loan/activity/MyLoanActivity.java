@@ -32,6 +32,7 @@ public class MyLoanActivity extends BaseActivity implements AdapterView.OnItemCl
     ArrayList<LoanInfo> loanList = new ArrayList<LoanInfo>();
     private LoanDetailAdapter adapter;
     private View spacerView;
+    private View footerSpacerView;
     private TextView titleView;
     Context context;
     PullToRefreshListView listView;
@@ -58,9 +59,16 @@ public class MyLoanActivity extends BaseActivity implements AdapterView.OnItemCl
         spacerView = new View(context);
         spacerView.setMinimumHeight(20);
         listView.getRefreshableView().addHeaderView(spacerView);
-        listView.getRefreshableView().addFooterView(spacerView);
+        footerSpacerView = new View(context);
+        footerSpacerView.setMinimumHeight(20);
+        listView.getRefreshableView().addFooterView(footerSpacerView);
         adapter = new LoanDetailAdapter(this);
         listView.setAdapter(adapter);
+        if (bundle != null && bundle.containsKey("loan_list")) {
+            loanList = (ArrayList<LoanInfo>) bundle.getSerializable("loan_list");
+            adapter.setLoans(loanList);
+            start = loanList.size();
+        }
         listView.setOnItemClickListener(this);
         footerView = LayoutInflater.from(this).inflate(R.layout.myloan_footer, null);
         setClickListeners(findViewById(R.id.top_back));
@@ -105,8 +113,9 @@ public class MyLoanActivity extends BaseActivity implements AdapterView.OnItemCl
     public void OrderStatusChangeEvent(OrderStatusChangeEvent event) {
         start = 0;
         loanList.clear();
-        listView.getRefreshableView().addFooterView(spacerView);
-        listView.getRefreshableView().removeFooterView(footerView);
+        if (listView.getRefreshableView().removeFooterView(footerView)) {
+            listView.getRefreshableView().addFooterView(footerSpacerView);
+        }
         requestLoanList();
     }
 
@@ -126,7 +135,7 @@ public class MyLoanActivity extends BaseActivity implements AdapterView.OnItemCl
             } else {
                 // No more pages: show the end-of-list footer instead of the spacer
                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                listView.getRefreshableView().removeFooterView(spacerView);
+                listView.getRefreshableView().removeFooterView(footerSpacerView);
                 listView.getRefreshableView().addFooterView(footerView);
             }
         } else {
@@ -145,8 +154,9 @@ public class MyLoanActivity extends BaseActivity implements AdapterView.OnItemCl
         } else if (PullToRefreshBase.Mode.PULL_FROM_START == listView.getCurrentMode()) {
             start = 0;
             loanList.clear();
-            listView.getRefreshableView().addFooterView(spacerView);
-            listView.getRefreshableView().removeFooterView(footerView);
+            if (listView.getRefreshableView().removeFooterView(footerView)) {
+                listView.getRefreshableView().addFooterView(footerSpacerView);
+            }
             requestLoanList();
             YouMengTracker.getInstance().sendEventOneParam(this, "Order_refresh", "source", "\u8ba2\u5355-\u8ba2\u5355\u5217\u8868-\u4e0b\u62c9\u5237\u65b0");
         }
@@ -157,11 +167,17 @@ public class MyLoanActivity extends BaseActivity implements AdapterView.OnItemCl
         Intent intent = new Intent(this, LoanDetailActivity.class);
         Bundle bundle = new Bundle();
         // Positions are shifted by one because of the header view
-        if (loanList != null && loanList.size() > 0 && position - 1 >= 0) {
+        if (loanList != null && loanList.size() > 0 && position - 1 >= 0 && position - 1 < loanList.size()) {
             bundle.putSerializable("loan_item", loanList.get(position - 1));
             intent.putExtras(bundle);
             startActivity(intent);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -123,6 +123,12 @@ public class ProductsActivity extends BaseActivity implements BooleanCallback {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.top_back:
@@ -225,6 +231,7 @@ public class ProductsActivity extends BaseActivity implements BooleanCallback {
                 }
             }
             if (UserSession.isLoggedIn()) {
+                hasPromotion = false;
                 for (FeesDetailOutPut result : feesList) {
                     if (!TextUtils.isEmpty(result.promotionId)) {
                         hasPromotion = true;
@@ -232,6 +239,8 @@ public class ProductsActivity extends BaseActivity implements BooleanCallback {
                 }
                 if (!hasPromotion) {
                     couponLayout.setVisibility(View.GONE);
+                } else {
+                    couponLayout.setVisibility(View.VISIBLE);
                 }
             }
         }

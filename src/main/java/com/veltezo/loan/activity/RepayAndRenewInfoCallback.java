@@ -51,7 +51,7 @@ class RepayAndRenewInfoCallback extends RequestCallback<AllInfoAboutOrderOutput>
         activity.feesDetails = result.productInfo.fees;
         activity.cycleOptions = result.productInfo.loanDays.get(0).days;
 
-        if (result.productInfo.reLoanFeeDetailDescription != null) {
+        if (result.productInfo.reLoanFeeDetailDescription != null && !result.productInfo.reLoanFeeDetailDescription.isEmpty()) {
             activity.feesFormulaDialog = new FeesFormulaDialog(activity.context,
                     activity.getString(R.string.fees_details_dialog_title),
                     result.productInfo.reLoanFeeDetailDescription.get(0).formulaDesc);

@@ -22,7 +22,7 @@ class CouponItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.selectedPosition = position;
+        adapter.selectedPosition = adapter.selectedPosition == position ? -1 : position;
         adapter.notifyDataSetChanged();
     }
 }

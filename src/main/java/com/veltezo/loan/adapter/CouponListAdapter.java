@@ -42,9 +42,6 @@ public class CouponListAdapter extends BaseAdapter {
      */
     public void setCoupons(List<CouponInfoOutput> coupons) {
         selectedPosition = -1;
-        if (coupons == null || coupons.isEmpty()) {
-            return;
-        }
         this.coupons = coupons;
         notifyDataSetChanged();
     }
@@ -103,7 +100,9 @@ public class CouponListAdapter extends BaseAdapter {
         viewHolder.contentLayout.setOnClickListener(new CouponItemClickListener(this, position));
 
         if (selectedPosition == position) {
-            toggleExpand();
+            if (viewHolder.detailLayout.getVisibility() != View.VISIBLE) {
+                toggleExpand();
+            }
         } else {
             if (viewHolder.detailLayout.getVisibility() == View.VISIBLE) {
                 viewHolder.arrowImage.startAnimation(rotateAnimation);

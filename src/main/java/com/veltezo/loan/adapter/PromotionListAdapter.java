@@ -26,7 +26,7 @@ public class PromotionListAdapter extends BaseAdapter {
         if (!this.coupons.isEmpty()) {
             this.coupons.clear();
         }
-        this.coupons = coupons;
+        this.coupons = new ArrayList<CouponListOutput>(coupons);
         notifyDataSetChanged();
     }
 
@@ -64,6 +64,10 @@ public class PromotionListAdapter extends BaseAdapter {
             holder.nameText.setText(couponListOutput.denoMoney);
             holder.priceText.setText(couponListOutput.rpName);
             holder.dateText.setText(context.getString(R.string.promotion_validate_date, couponListOutput.count));
+        } else {
+            holder.nameText.setText("");
+            holder.priceText.setText("");
+            holder.dateText.setText("");
         }
         return convertView;
     }

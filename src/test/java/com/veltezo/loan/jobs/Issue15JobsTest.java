@@ -2,6 +2,8 @@ package com.veltezo.loan.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +30,10 @@ import com.veltezo.loan.testsupport.App;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 15: choose a product and apply, pick a coupon, sign, my loans, loan detail and cancel. */
@@ -52,6 +57,7 @@ public class Issue15JobsTest extends App {
         CouponChooseActivity c = next(p, CouponChooseActivity.class);
         ListView coupons = ((PullToRefreshListView) c.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         until(() -> coupons.getChildCount() > 2);
+        assertNotSame(coupons.getChildAt(0), coupons.getChildAt(coupons.getChildCount() - 1));
         View row = coupons.getChildAt(2);
         assertTrue(texts(row).startsWith("20 |"));
         row.findViewById(R.id.cb_coupon_select).performClick();
@@ -80,7 +86,14 @@ public class Issue15JobsTest extends App {
         MyLoanActivity m = next(s, MyLoanActivity.class);
         ListView list = loans(m);
         assertEquals("审核中 ffffa33d", status(list, 1));
+        assertNotSame(list.getChildAt(0), list.getChildAt(2));
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        assertNull(shadowOf(m).peekNextStartedActivity());
         list.performItemClick(list.getChildAt(1), 1, 1);
+        // the total cost row tapped before the detail has loaded
+        Robolectric.buildActivity(LoanDetailActivity.class, shadowOf(m).peekNextStartedActivity()).create().get()
+                .findViewById(R.id.total_cost).performClick();
+        assertTrue(dialog().isShowing());
         LoanDetailActivity d = next(m, LoanDetailActivity.class);
         until(() -> ((TextView) d.findViewById(R.id.status_content)).length() > 0);
         d.findViewById(R.id.contract_content).performClick();
@@ -111,13 +124,13 @@ public class Issue15JobsTest extends App {
         PullToRefreshListView pull = m.findViewById(R.id.loan_listview);
         list.setSelection(11);
         idle();
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
-        }
+        drag(pull, 400, 300, 100);
         until(() -> list.getCount() == 13);
         list.setSelection(0);
         idle();
+        drag(pull, 100, 200, 400);
+        until(() -> pull.getScrollY() == 0);
+        assertEquals(12, list.getCount());
         assertEquals("待认证 ffffa33d", status(list, 1));
         list.performItemClick(list.getChildAt(1), 1, 1);
         LoanDetailActivity d = next(m, LoanDetailActivity.class);
@@ -133,6 +146,35 @@ public class Issue15JobsTest extends App {
         until(() -> state.getText().toString().equals("已取消"));
         assertEquals(View.GONE, d.findViewById(R.id.countdown_text).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.order_buttons).getVisibility());
+        until(() -> status(list, 1).startsWith("已取消"));
+        assertEquals(12, list.getCount());
+    }
+
+    @Test
+    public void myLoansKeepTheirRowsWhenRecreatedAndClosedScreensLeaveTheBus() {
+        String token = login("13000150003");
+        post("/m/order/create", token, m("productId", "P1", "version", "1", "loanAmount", "500", "loanCycle", "7"));
+        ActivityController<MyLoanActivity> loans = Robolectric.buildActivity(MyLoanActivity.class, new Intent()).setup();
+        MyLoanActivity first = loans.get();
+        assertEquals(3, loans(first).getCount());
+        loans.recreate();
+        idle();
+        assertEquals(3, ((PullToRefreshListView) loans.get().findViewById(R.id.loan_listview)).getRefreshableView().getCount());
+        ActivityController<ProductsActivity> products = Robolectric.buildActivity(ProductsActivity.class, new Intent()).setup();
+        products.destroy();
+        loans.destroy();
+        for (Activity closed : new Activity[]{first, loans.get(), products.get()}) {
+            assertFalse(EventBus.getDefault().isRegistered(closed));
+        }
+    }
+
+    /** The user drags a finger over the view through the given heights. */
+    private static void drag(View view, int... ys) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, ys[Math.min(i, ys.length - 1)], 0));
+        }
     }
 
     private static Dialog dialog() {

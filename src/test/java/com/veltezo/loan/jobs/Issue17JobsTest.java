@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,7 +29,9 @@ import com.veltezo.loan.activity.MyLoanActivity;
 import com.veltezo.loan.activity.PromotionListActivity;
 import com.veltezo.loan.activity.SettingActivity;
 import com.veltezo.loan.activity.WebViewActivity;
+import com.veltezo.loan.adapter.PromotionListAdapter;
 import com.veltezo.loan.library.view.ViewGroupListView;
+import com.veltezo.loan.model.response.PromotionOutput;
 import com.veltezo.loan.testsupport.App;
 
 import org.junit.Test;
@@ -45,6 +48,14 @@ public class Issue17JobsTest extends App {
         ListView list = pull.getRefreshableView();
         until(() -> list.getCount() == 10);
         assertTrue(texts(a.findViewById(android.R.id.content)).contains("未使用(12) | 已使用(0) | 已过期(0)"));
+        list.getChildAt(0).findViewById(R.id.llt_coupon_select_content).performClick();
+        idle();
+        ((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        idle();
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.llt_coupon_select_detail).getVisibility());
+        list.getChildAt(0).findViewById(R.id.llt_coupon_select_content).performClick();
+        idle();
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.llt_coupon_select_detail).getVisibility());
         list.setSelection(9);
         idle();
         drag(pull, -300);
@@ -52,6 +63,7 @@ public class Issue17JobsTest extends App {
         a.findViewById(R.id.tab_used).performClick();
         until(() -> a.findViewById(R.id.loading_layout).isShown());
         assertTrue(texts(a.findViewById(R.id.loading_layout)).contains("暂无优惠券"));
+        assertEquals(0, list.getCount());
     }
 
     @Test
@@ -71,6 +83,11 @@ public class Issue17JobsTest extends App {
         until(login::isFinishing);
         PromotionListActivity popup = popup(home);
         assertTrue(texts(popup.findViewById(android.R.id.content)).contains("新人红包"));
+        ListView coupons = popup.findViewById(R.id.promotion_list_coupon);
+        int rows = coupons.getCount();
+        // the screen's own list given again, as a refresh would
+        ((PromotionListAdapter) coupons.getAdapter()).setCoupons(((PromotionOutput) popup.getIntent().getSerializableExtra("promotion_info")).coupons);
+        assertTrue(rows > 0 && coupons.getCount() == rows);
         popup.findViewById(R.id.home_coupon).performClick();
         next(popup, MyCouponActivity.class);
         assertTrue(popup.isFinishing());
