@@ -17,7 +17,9 @@ class MyCouponCallback
 
     public void handleCoupons(CouponsOutput paramCouponsOutput, boolean paramBoolean) {
         activity.couponList.onRefreshComplete();
-        activity.errorPage.setVisibility(8);
+        if (status == activity.currentTab) {
+            activity.errorPage.setVisibility(8);
+        }
         activity.showCoupons(paramCouponsOutput, status);
     }
 

@@ -265,6 +265,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             webView.destroy();
             webView = null;
         }
+        EventBus.getDefault().unregister(this);
 
         super.onDestroy();
     }

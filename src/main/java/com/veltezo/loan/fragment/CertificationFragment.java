@@ -309,4 +309,11 @@ public class CertificationFragment extends BaseFragment implements BooleanCallba
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        // unregister eventbus registered in initUI
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
 }

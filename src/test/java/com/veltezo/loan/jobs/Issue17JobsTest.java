@@ -150,15 +150,17 @@ public class Issue17JobsTest extends App {
     }
 
     @Test
-    public void userCentreLeavesTheBusWhenHomeCloses() {
+    public void certificationAndUserCentreLeaveTheBusWhenHomeCloses() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup();
         HomeActivity home = controller.get();
+        home.findViewById(R.id.ll_certification).performClick();
         home.findViewById(R.id.ll_mine).performClick();
         idle();
+        Fragment certification = home.getSupportFragmentManager().findFragmentByTag("tab1");
         Fragment mine = home.getSupportFragmentManager().findFragmentByTag("tab2");
-        assertTrue(EventBus.getDefault().isRegistered(mine));
+        assertTrue(EventBus.getDefault().isRegistered(certification) && EventBus.getDefault().isRegistered(mine));
         controller.pause().stop().destroy();
-        assertFalse(EventBus.getDefault().isRegistered(mine));
+        assertFalse(EventBus.getDefault().isRegistered(certification) || EventBus.getDefault().isRegistered(mine));
     }
 
     /** Opens home on tab 2 and waits until the user centre shows the expected text. */

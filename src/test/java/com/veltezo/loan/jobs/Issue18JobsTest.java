@@ -45,7 +45,9 @@ import java.net.URLEncoder;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -127,6 +129,15 @@ public class Issue18JobsTest extends App {
 
         js(bridge, "login");
         next(web, LoginActivity.class);
+    }
+
+    @Test
+    public void aClosedPageLeavesTheBus() {
+        ActivityController<WebViewActivity> page = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra("h5_url", SERVER.url() + "/emm/coupon/shareView")).setup();
+        assertTrue(EventBus.getDefault().isRegistered(page.get()));
+        page.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(page.get()));
     }
 
     @Test
