@@ -2,7 +2,7 @@ package com.veltezo.loan.common.constant;
 
 import com.veltezo.loan.library.AppConfigLib;
 
-import ralderel.http.UrlFactory;
+import retrofit.http.UrlFactory;
 
 /**
  * 接口地址管理

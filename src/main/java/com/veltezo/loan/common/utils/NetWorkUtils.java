@@ -25,9 +25,9 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Enumeration;
 
-import ralderel.http.UrlFactory;
-import ralderel.tnobject.BaseServerResponse;
-import ralderel.tnobject.TnNetUtils;
+import retrofit.http.UrlFactory;
+import retrofit.tnobject.BaseServerResponse;
+import retrofit.tnobject.TnNetUtils;
 
 public class NetWorkUtils {
 

@@ -9,8 +9,8 @@ import com.veltezo.loan.library.net.error.RequestError;
 
 import java.lang.reflect.Type;
 
-import ralderel.http.UrlFactory;
-import ralderel.tnobject.BaseServerResponse;
+import retrofit.http.UrlFactory;
+import retrofit.tnobject.BaseServerResponse;
 
 /**
  * 无界面的异步请求: 后台线程请求, 主线程回调, 不使用缓存

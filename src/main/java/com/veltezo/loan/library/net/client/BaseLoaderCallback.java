@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 
-import ralderel.tnobject.BaseServerResponse;
+import retrofit.tnobject.BaseServerResponse;
 
 /**
  * 由 Activity 的 LoaderManager 执行的请求(可使用缓存)

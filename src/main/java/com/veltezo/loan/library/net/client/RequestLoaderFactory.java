@@ -15,11 +15,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 
-import ralderel.http.UrlFactory;
-import ralderel.tncache.CachedRestApiLoader;
-import ralderel.tncache.Strings;
-import ralderel.tnobject.BaseServerResponse;
-import ralderel.tnobject.TnNetUtils;
+import retrofit.http.UrlFactory;
+import retrofit.tncache.CachedRestApiLoader;
+import retrofit.tncache.Strings;
+import retrofit.tnobject.BaseServerResponse;
+import retrofit.tnobject.TnNetUtils;
 
 /**
  * 创建请求 Loader; POST JSON 请求体, token 为 url 参数, 返回 JSON 格式的 {@link BaseServerResponse}

@@ -34,9 +34,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import ralderel.http.UrlFactory;
-import ralderel.tncache.Strings;
-import ralderel.tnobject.BaseServerResponse;
+import retrofit.http.UrlFactory;
+import retrofit.tncache.Strings;
+import retrofit.tnobject.BaseServerResponse;
 
 /** A call posts its JSON with the token and comes back typed, as a server error, as a network error, or from the cache first. */
 @RunWith(RobolectricTestRunner.class)

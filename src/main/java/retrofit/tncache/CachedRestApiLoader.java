@@ -1,4 +1,4 @@
-package ralderel.tncache;
+package retrofit.tncache;
 
 import android.content.Context;
 import android.support.v4.content.ConcurrentTask;
@@ -15,9 +15,9 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 
-import ralderel.converter.ConversionException;
-import ralderel.tnclient.RestApiLoader;
-import ralderel.tnobject.BaseServerResponse;
+import retrofit.converter.ConversionException;
+import retrofit.tnclient.RestApiLoader;
+import retrofit.tnobject.BaseServerResponse;
 
 /**
  * A {@link RestApiLoader} which caches its results on disk.

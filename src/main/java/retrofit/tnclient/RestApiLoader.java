@@ -1,4 +1,4 @@
-package ralderel.tnclient;
+package retrofit.tnclient;
 
 import android.content.Context;
 import android.os.Handler;

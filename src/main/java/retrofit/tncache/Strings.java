@@ -1,4 +1,4 @@
-package ralderel.tncache;
+package retrofit.tncache;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

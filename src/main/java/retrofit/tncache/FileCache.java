@@ -1,4 +1,4 @@
-package ralderel.tncache;
+package retrofit.tncache;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package ralderel.converter;
+package retrofit.converter;
 
 /**
  * Indicate that conversion was unable to complete successfully.

@@ -1,4 +1,4 @@
-package ralderel.http;
+package retrofit.http;
 
 /**
  * 请求地址: 完整url及是否可缓存

@@ -1,4 +1,4 @@
-package ralderel.tnobject;
+package retrofit.tnobject;
 
 import com.google.gson.JsonElement;
 

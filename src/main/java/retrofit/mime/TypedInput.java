@@ -1,4 +1,4 @@
-package ralderel.mime;
+package retrofit.mime;
 
 import java.io.InputStream;
 
