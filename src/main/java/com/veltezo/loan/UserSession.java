@@ -23,27 +23,27 @@ public class UserSession {
     }
 
     public static void saveUsername(String username) {
-        SharedPrefUtils.putString2("username", TripleDES.encrypt(username), TNApplication.getInstance());
+        SharedPrefUtils.putString("username", TripleDES.encrypt(username), TNApplication.getInstance());
     }
 
     public static String getUsername() {
-        return TripleDES.decrypt(SharedPrefUtils.getString2("username", TNApplication.getInstance()));
+        return TripleDES.decrypt(SharedPrefUtils.getString("username", TNApplication.getInstance()));
     }
 
     public static boolean isLoggedIn() {
-        return SharedPrefUtils.getBoolean2("is_login", false, TNApplication.getInstance());
+        return SharedPrefUtils.getBoolean("is_login", false, TNApplication.getInstance());
     }
 
     public static void setLoggedIn(boolean isLoggedIn) {
-        SharedPrefUtils.putBoolean2("is_login", isLoggedIn, TNApplication.getInstance());
+        SharedPrefUtils.putBoolean("is_login", isLoggedIn, TNApplication.getInstance());
     }
 
     public static boolean isAuthAllOk() {
-        return SharedPrefUtils.getBoolean2("auth_all_ok", false, TNApplication.getInstance());
+        return SharedPrefUtils.getBoolean("auth_all_ok", false, TNApplication.getInstance());
     }
 
     public static void setAuthAllOk(boolean isAuthAllOk) {
-        SharedPrefUtils.putBoolean2("auth_all_ok", isAuthAllOk, TNApplication.getInstance());
+        SharedPrefUtils.putBoolean("auth_all_ok", isAuthAllOk, TNApplication.getInstance());
     }
 
     public static void setToken(String token) {
@@ -55,11 +55,11 @@ public class UserSession {
     }
 
     public static void setUserAlias(String userAlias) {
-        SharedPrefUtils.putString2("user_alias", userAlias, TNApplication.getInstance());
+        SharedPrefUtils.putString("user_alias", userAlias, TNApplication.getInstance());
     }
 
     public static String getUserAlias() {
-        return SharedPrefUtils.getString2("user_alias", TNApplication.getInstance());
+        return SharedPrefUtils.getString("user_alias", TNApplication.getInstance());
     }
 
     public static boolean isDebugMode() {
@@ -71,27 +71,27 @@ public class UserSession {
     }
 
     public static void putString(String key, String value) {
-        SharedPrefUtils.putString2(key, value, TNApplication.getInstance());
+        SharedPrefUtils.putString(key, value, TNApplication.getInstance());
     }
 
     public static String getString(String key) {
-        return SharedPrefUtils.getString2(key, TNApplication.getInstance());
+        return SharedPrefUtils.getString(key, TNApplication.getInstance());
     }
 
     public static String getHeadIconUrl() {
-        return SharedPrefUtils.getString2("head_icon_url", TNApplication.getInstance());
+        return SharedPrefUtils.getString("head_icon_url", TNApplication.getInstance());
     }
 
     public static void saveUserPhone(String phoneNo) {
-        SharedPrefUtils.putString2("user_phone_no", TripleDES.encrypt(phoneNo), TNApplication.getInstance());
+        SharedPrefUtils.putString("user_phone_no", TripleDES.encrypt(phoneNo), TNApplication.getInstance());
     }
 
     public static String getUserPhone() {
-        return TripleDES.decrypt(SharedPrefUtils.getString2("user_phone_no", TNApplication.getInstance()));
+        return TripleDES.decrypt(SharedPrefUtils.getString("user_phone_no", TNApplication.getInstance()));
     }
 
     public static void setNewComer(String isNewComer) {
-        SharedPrefUtils.putString2("new_comer", isNewComer, TNApplication.getInstance());
+        SharedPrefUtils.putString("new_comer", isNewComer, TNApplication.getInstance());
     }
 
     public static void logout() {

@@ -198,7 +198,7 @@ public class HomeActivity extends BaseActivity implements IndexCallback,
 
         boolean isForcedUpdate = data.forceUpdate.equals("1");
         if (!isForcedUpdate) {
-            long latestRemindTime = SharedPrefUtils.getLong2("latest_remind_upgrade", System
+            long latestRemindTime = SharedPrefUtils.getLong("latest_remind_upgrade", System
                     .currentTimeMillis() - 1000 * 60 * 60 * 24, this);
             Calendar latestRemindCal = Calendar.getInstance();
             latestRemindCal.setTimeInMillis(latestRemindTime);
@@ -211,8 +211,8 @@ public class HomeActivity extends BaseActivity implements IndexCallback,
             }
         }
 
-        SharedPrefUtils.putLong2("latest_remind_upgrade", System.currentTimeMillis(), this);
-        SharedPrefUtils.putBoolean2("is_forced_update", isForcedUpdate, this);
+        SharedPrefUtils.putLong("latest_remind_upgrade", System.currentTimeMillis(), this);
+        SharedPrefUtils.putBoolean("is_forced_update", isForcedUpdate, this);
 
         // Only show one dialog at a time
         if ((upgradeDialog == null || !upgradeDialog.isShowing()) && !TextUtils.isEmpty(data

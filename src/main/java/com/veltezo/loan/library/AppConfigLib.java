@@ -97,7 +97,7 @@ public class AppConfigLib {
 
     public static String getLocationAddress() {
         if (TextUtils.isEmpty(AppConfigLib.sLocationAddress)) {
-            AppConfigLib.sLocationAddress = SharedPrefUtils.getString2("location_address", AppConfigLib
+            AppConfigLib.sLocationAddress = SharedPrefUtils.getString("location_address", AppConfigLib
                     .sContext);
         }
 
@@ -106,12 +106,12 @@ public class AppConfigLib {
 
     public static void setLocationAddress(String locationAddress) {
         AppConfigLib.sLocationAddress = locationAddress;
-        SharedPrefUtils.putString2("location_address", AppConfigLib.sLocationAddress, AppConfigLib.sContext);
+        SharedPrefUtils.putString("location_address", AppConfigLib.sLocationAddress, AppConfigLib.sContext);
     }
 
     public static String getLocationProvince() {
         if (TextUtils.isEmpty(AppConfigLib.sLocationProvince)) {
-            AppConfigLib.sLocationProvince = SharedPrefUtils.getString2("location_province", AppConfigLib
+            AppConfigLib.sLocationProvince = SharedPrefUtils.getString("location_province", AppConfigLib
                     .sContext);
         }
 
@@ -120,13 +120,13 @@ public class AppConfigLib {
 
     public static void setLocationProvince(String locationProvince) {
         AppConfigLib.sLocationProvince = locationProvince;
-        SharedPrefUtils.putString2("location_province", AppConfigLib.sLocationProvince, AppConfigLib
+        SharedPrefUtils.putString("location_province", AppConfigLib.sLocationProvince, AppConfigLib
                 .sContext);
     }
 
     public static String getLocationDistrict() {
         if (TextUtils.isEmpty(AppConfigLib.sLocationDistrict)) {
-            AppConfigLib.sLocationDistrict = SharedPrefUtils.getString2("location_district", AppConfigLib
+            AppConfigLib.sLocationDistrict = SharedPrefUtils.getString("location_district", AppConfigLib
                     .sContext);
         }
 
@@ -135,20 +135,20 @@ public class AppConfigLib {
 
     public static void setLocationDistrict(String locationDistrict) {
         AppConfigLib.sLocationDistrict = locationDistrict;
-        SharedPrefUtils.putString2("location_district", AppConfigLib.sLocationDistrict, AppConfigLib.sContext);
+        SharedPrefUtils.putString("location_district", AppConfigLib.sLocationDistrict, AppConfigLib.sContext);
     }
 
     public static int getCurrentCityIsAbroad() {
-        return SharedPrefUtils.getInt2("property_current_city_isabroad", 0, AppConfigLib.sContext);
+        return SharedPrefUtils.getInt("property_current_city_isabroad", 0, AppConfigLib.sContext);
     }
 
     public static synchronized void setCurrentCityIsAbroad(int isAbroad) {
-        SharedPrefUtils.putInt2("property_current_city_isabroad", isAbroad, AppConfigLib.sContext);
+        SharedPrefUtils.putInt("property_current_city_isabroad", isAbroad, AppConfigLib.sContext);
     }
 
     public static String getLocationCity() {
         if (TextUtils.isEmpty(AppConfigLib.sLocationCity)) {
-            AppConfigLib.sLocationCity = SharedPrefUtils.getString2("location_city", AppConfigLib.sContext);
+            AppConfigLib.sLocationCity = SharedPrefUtils.getString("location_city", AppConfigLib.sContext);
         }
 
         return AppConfigLib.sLocationCity;
@@ -156,12 +156,12 @@ public class AppConfigLib {
 
     public static void setLocationCity(String locationCity) {
         AppConfigLib.sLocationCity = locationCity;
-        SharedPrefUtils.putString2("location_city", AppConfigLib.sLocationCity, AppConfigLib.sContext);
+        SharedPrefUtils.putString("location_city", AppConfigLib.sLocationCity, AppConfigLib.sContext);
     }
 
     public static String getLocationCityCode() {
         if (TextUtils.isEmpty(AppConfigLib.sLocationCityCode)) {
-            AppConfigLib.sLocationCityCode = SharedPrefUtils.getString2("location_city_code", AppConfigLib
+            AppConfigLib.sLocationCityCode = SharedPrefUtils.getString("location_city_code", AppConfigLib
                     .sContext);
         }
 
@@ -170,19 +170,19 @@ public class AppConfigLib {
 
     public static void setLocationCityCode(String locationCityCode) {
         AppConfigLib.sLocationCityCode = locationCityCode;
-        SharedPrefUtils.putString2("location_city_code", AppConfigLib.sLocationCityCode, AppConfigLib.sContext);
+        SharedPrefUtils.putString("location_city_code", AppConfigLib.sLocationCityCode, AppConfigLib.sContext);
     }
 
     // the token is kept encrypted in memory and in preferences
     public static void setToken(String token) {
         String encryptedToken = TripleDES.encrypt(token);
         AppConfigLib.sToken = encryptedToken;
-        SharedPrefUtils.putString2("token", encryptedToken, AppConfigLib.sContext);
+        SharedPrefUtils.putString("token", encryptedToken, AppConfigLib.sContext);
     }
 
     public static String getToken() {
         if (TextUtils.isEmpty(AppConfigLib.sToken)) {
-            AppConfigLib.sToken = SharedPrefUtils.getString2("token", AppConfigLib.sContext);
+            AppConfigLib.sToken = SharedPrefUtils.getString("token", AppConfigLib.sContext);
         }
 
         return TripleDES.decrypt(AppConfigLib.sToken);
@@ -191,12 +191,12 @@ public class AppConfigLib {
     public static void setUserID(String userId) {
         String encryptedUserId = TripleDES.encrypt(userId);
         AppConfigLib.sUserId = encryptedUserId;
-        SharedPrefUtils.putString2("key_user_id", encryptedUserId, AppConfigLib.sContext);
+        SharedPrefUtils.putString("key_user_id", encryptedUserId, AppConfigLib.sContext);
     }
 
     public static String getUserID() {
         if (TextUtils.isEmpty(AppConfigLib.sUserId)) {
-            AppConfigLib.sUserId = SharedPrefUtils.getString2("key_user_id", AppConfigLib.sContext);
+            AppConfigLib.sUserId = SharedPrefUtils.getString("key_user_id", AppConfigLib.sContext);
         }
 
         return TripleDES.decrypt(AppConfigLib.sUserId);
@@ -204,7 +204,7 @@ public class AppConfigLib {
 
     public static void setPValue(String pValue) {
         AppConfigLib.sPVaule = pValue;
-        SharedPrefUtils.putString2("p_value", AppConfigLib.sPVaule, AppConfigLib.sContext);
+        SharedPrefUtils.putString("p_value", AppConfigLib.sPVaule, AppConfigLib.sContext);
     }
 
     public static void setFingerPrint(String fingerPrint) {
@@ -217,7 +217,7 @@ public class AppConfigLib {
 
     public static String getPValue() {
         if (TextUtils.isEmpty(AppConfigLib.sPVaule)) {
-            AppConfigLib.sPVaule = SharedPrefUtils.getString2("p_value", AppConfigLib.sContext);
+            AppConfigLib.sPVaule = SharedPrefUtils.getString("p_value", AppConfigLib.sContext);
         }
 
         return AppConfigLib.sPVaule;

@@ -39,7 +39,7 @@ class ResetGesturePatternListener implements OnPatternListener {
             if ((!TextUtils.isEmpty(savedPattern)) && (savedPattern.equals(builder.toString()))) {
                 activity.patternView.setDisplayMode(DisplayMode.Correct);
                 if (!TextUtils.isEmpty(activity.userPhone)) {
-                    SharedPrefUtils.putInt2("reset_wrong_key_" + activity.userPhone, 0, TNApplication
+                    SharedPrefUtils.putInt("reset_wrong_key_" + activity.userPhone, 0, TNApplication
                             .getInstance());
                 }
                 Intent intent = new Intent(activity, CreateGesturePwdActivity.class);
@@ -51,7 +51,7 @@ class ResetGesturePatternListener implements OnPatternListener {
                 if (pattern.size() >= 4) {
                     activity.wrongAttempts += 1;
                     if (!TextUtils.isEmpty(activity.userPhone)) {
-                        SharedPrefUtils.putInt2("reset_wrong_key_"
+                        SharedPrefUtils.putInt("reset_wrong_key_"
                                 + activity.userPhone, activity.wrongAttempts, TNApplication
                                 .getInstance());
                     }
@@ -71,7 +71,7 @@ class ResetGesturePatternListener implements OnPatternListener {
                     UserSession.logout();
                     EventBus.getDefault().post(new LoginStatusEvent(false, true));
                     if (!TextUtils.isEmpty(activity.userPhone)) {
-                        SharedPrefUtils.putInt2("reset_wrong_key_" + activity.userPhone, 0, TNApplication
+                        SharedPrefUtils.putInt("reset_wrong_key_" + activity.userPhone, 0, TNApplication
                                 .getInstance());
                         UserSession.putString(activity.userPhone, "");
                     }

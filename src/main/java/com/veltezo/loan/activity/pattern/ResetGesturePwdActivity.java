@@ -76,7 +76,7 @@ public class ResetGesturePwdActivity extends BaseActivity {
 
         userPhone = UserSession.getUserId();
         if (!TextUtils.isEmpty(userPhone)) {
-            wrongAttempts = SharedPrefUtils.getInt2(wrongKeyPrefix + userPhone, 0, this);
+            wrongAttempts = SharedPrefUtils.getInt(wrongKeyPrefix + userPhone, 0, this);
         }
 
         avatarView.setImageURI(headIconUrl);

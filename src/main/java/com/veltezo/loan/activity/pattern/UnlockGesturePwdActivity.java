@@ -106,7 +106,7 @@ public class UnlockGesturePwdActivity extends BaseActivity {
         }
         gestureKey = UserSession.getUserId();
         if (!TextUtils.isEmpty(gestureKey)) {
-            wrongCount = SharedPrefUtils.getInt2(
+            wrongCount = SharedPrefUtils.getInt(
                     "unlock_wrong_key_" + gestureKey, 0,
                     TNApplication.getInstance());
         }

@@ -34,7 +34,7 @@ class UnlockPatternListener implements OnPatternListener {
             if ((!TextUtils.isEmpty(savedPattern)) && (savedPattern.equals(builder.toString()))) {
                 activity.patternView.setDisplayMode(DisplayMode.Correct);
                 if (!TextUtils.isEmpty(activity.gestureKey)) {
-                    SharedPrefUtils.putInt2("unlock_wrong_key_" + activity.gestureKey, 0, TNApplication
+                    SharedPrefUtils.putInt("unlock_wrong_key_" + activity.gestureKey, 0, TNApplication
                             .getInstance());
                 }
                 activity.gotoHome();
@@ -43,7 +43,7 @@ class UnlockPatternListener implements OnPatternListener {
                 if (pattern.size() >= 4) {
                     activity.wrongCount += 1;
                     if (!TextUtils.isEmpty(activity.gestureKey)) {
-                        SharedPrefUtils.putInt2("unlock_wrong_key_" + activity.gestureKey,
+                        SharedPrefUtils.putInt("unlock_wrong_key_" + activity.gestureKey,
                                 activity.wrongCount, TNApplication.getInstance());
                     }
                     int remaining = 5 - activity.wrongCount;
@@ -60,7 +60,7 @@ class UnlockPatternListener implements OnPatternListener {
                 }
                 if (activity.wrongCount >= 5) {
                     if (!TextUtils.isEmpty(activity.gestureKey)) {
-                        SharedPrefUtils.putInt2("unlock_wrong_key_" + activity.gestureKey, 0, TNApplication
+                        SharedPrefUtils.putInt("unlock_wrong_key_" + activity.gestureKey, 0, TNApplication
                                 .getInstance());
                         UserSession.logout();
                     }

@@ -256,7 +256,7 @@ public class UploadService extends Service {
                         //获取头像地址.
                         LogUtils.d(TAG, "saveURL  url =" + urls);
                         mHeadImgUrl = urls;
-                        SharedPrefUtils.putString2("head_icon_url", mHeadImgUrl, AppConfigLib.getContext());
+                        SharedPrefUtils.putString("head_icon_url", mHeadImgUrl, AppConfigLib.getContext());
                     }
                 }
             } catch (JSONException e) {
