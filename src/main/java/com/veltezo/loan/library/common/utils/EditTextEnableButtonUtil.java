@@ -102,7 +102,7 @@ public class EditTextEnableButtonUtil {
   boolean isEmoji = false;
   for (int i = 0; i < len; i++) {
    char hs = source.charAt(i);
-   if (!isEmojiCharacter(hs)) {
+   if (!isNotEmojiCharacter(hs)) {
     isEmoji = true;
     break;
    }
@@ -110,7 +110,7 @@ public class EditTextEnableButtonUtil {
   return isEmoji;
  }
 
- private static boolean isEmojiCharacter(char codePoint) {
+ private static boolean isNotEmojiCharacter(char codePoint) {
   return (codePoint == 0x0) || (codePoint == 0x9) || (codePoint == 0xA) || (codePoint == 0xD) || (codePoint >= 0x20 && codePoint <= 0xD7FF)
     || (codePoint >= 0xE000 && codePoint <= 0xFFFD) || (codePoint >= 0x10000 && codePoint <= 0x10FFFF);
 
