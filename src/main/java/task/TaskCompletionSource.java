@@ -22,7 +22,7 @@ public class TaskCompletionSource<TResult> {
     /**
      * Transitions the completion state of the {@link Task}.
      */
-    public boolean canCancel() {
+    public boolean trySetCancelled() {
         return task.trySetCancelled();
     }
 
@@ -35,7 +35,7 @@ public class TaskCompletionSource<TResult> {
     }
 
     public void cancel() {
-        if (!canCancel()) {
+        if (!trySetCancelled()) {
             throw new IllegalStateException("Cannot cancel a completed task.");
         }
     }
