@@ -18,7 +18,7 @@ class CertificationByUserInfoCleanTextWatcher implements TextChangedListener {
 
     @Override
     public void onTextChanged(String charSequence) {
-        String oldChar = CommonUtils.onlyContainDefinedTwo(charSequence);
+        String oldChar = CommonUtils.onlyContainDefinedAndLetters(charSequence);
         if (!TextUtils.equals(oldChar, charSequence)) {
             this.editText.setText(oldChar);
             this.editText.setSelection(oldChar.length());

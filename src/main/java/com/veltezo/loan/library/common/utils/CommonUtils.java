@@ -146,7 +146,7 @@ public class CommonUtils {
     /**
      * 只保留汉字、字母和 ·（联系人姓名）
      */
-    public static String onlyContainDefinedTwo(String text) {
+    public static String onlyContainDefinedAndLetters(String text) {
         return text.replaceAll("[^\\u4e00-\\u9fa5a-zA-Z·]", "");
     }
 
