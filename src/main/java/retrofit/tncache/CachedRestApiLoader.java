@@ -226,13 +226,11 @@ public abstract class CachedRestApiLoader<D, R> extends RestApiLoader<D, R> {
 	{
 		try
 		{
-			Object result = null;
 			if (type instanceof Class<?> && Message.class.isAssignableFrom((Class<?>) type))
 			{
-				result = ProtoAdapter.get((Class) type).decode(in);
-				return result;
+				return ProtoAdapter.get((Class) type).decode(in);
 			}
-			return result;
+			return null;
 		}
 		catch (IOException e)
 		{

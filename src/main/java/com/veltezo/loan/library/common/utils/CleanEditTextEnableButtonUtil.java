@@ -30,8 +30,7 @@ public class CleanEditTextEnableButtonUtil {
   }
   mEditTexts = editTexts;
   for (int i = 0; i < mEditTexts.length; i++) {
-   MyTextListener myTextlistener = new MyTextListener(i);
-   mEditTexts[i].setMyHaveTextListener(myTextlistener);
+   mEditTexts[i].setMyHaveTextListener(new MyTextListener(i));
   }
  }
 

@@ -59,8 +59,8 @@ public class EditTextEnableButtonUtil {
   mEditTexts = editTexts;
   mWatchers = new MyTextWatcher[editTexts.length];
   for (int i = 0; i < mEditTexts.length; i++) {
-   MyTextWatcher mytextwatcher = mWatchers[i] = new MyTextWatcher(i);
-   mEditTexts[i].addTextChangedListener(mytextwatcher);
+   mWatchers[i] = new MyTextWatcher(i);
+   mEditTexts[i].addTextChangedListener(mWatchers[i]);
   }
  }
 

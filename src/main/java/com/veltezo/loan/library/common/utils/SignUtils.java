@@ -39,7 +39,7 @@ public class SignUtils {
             return result;
         }
         for (String key : params.keySet()) {
-            String value = (String) params.get(key);
+            String value = params.get(key);
             if ((TextUtils.isEmpty(value)) || (key.equalsIgnoreCase("sign")) || (key.equalsIgnoreCase("sign_type")) || (value.equals("null")))
                 continue;
             result.put(key, value);
