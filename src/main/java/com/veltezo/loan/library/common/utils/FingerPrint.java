@@ -68,10 +68,10 @@ public class FingerPrint implements FingerCallBack {
     }
 	
 	@Override
-	public void onSuccess(FingerPrintData mFingerPrintData) {
-		if (mFingerPrintData != null) {
-			this.mFingerPrintData = mFingerPrintData.getFingerPrint();
-			AppConfigLib.setFingerPrint(mFingerPrintData.getFingerPrint());
+	public void onSuccess(FingerPrintData fingerPrintData) {
+		if (fingerPrintData != null) {
+			mFingerPrintData = fingerPrintData.getFingerPrint();
+			AppConfigLib.setFingerPrint(fingerPrintData.getFingerPrint());
 		}
 		if (null != mCallBack) {
 			mCallBack.onResult(true);
