@@ -6,14 +6,14 @@ public abstract class PermissionCallback implements PermissionListener {
     /**
      * 权限检查结果
      *
-     * @param permissionAction 是否已获得权限
-     * @param permissionResult 权限内容
+     * @param granted 是否已获得权限
+     * @param permission 权限内容
      */
     @Override
-    public void onPermissionResult(boolean permissionAction, String permissionResult) {
+    public void onPermissionResult(boolean granted, String permission) {
     }
 
     @Override
-    public void onPermissionsResult(boolean permissionAction, @NonNull String[] permissions, int[] grantResults) {
+    public void onPermissionsResult(boolean granted, @NonNull String[] permissions, int[] grantResults) {
     }
 }

@@ -3,7 +3,7 @@ package com.veltezo.loan.library.common;
 import android.support.annotation.NonNull;
 
 public interface PermissionListener {
-    void onPermissionResult(boolean permissionAction, String permissionResult);
+    void onPermissionResult(boolean granted, String permission);
 
-    void onPermissionsResult(boolean permissionAction, @NonNull String[] permissions, int[] grantResults);
+    void onPermissionsResult(boolean granted, @NonNull String[] permissions, int[] grantResults);
 }
