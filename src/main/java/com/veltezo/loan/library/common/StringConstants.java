@@ -5,5 +5,5 @@ package com.veltezo.loan.library.common;
  *
  */
 public class StringConstants {
-    public static String CONSTANT = "YOUR_SECRET_KEY";
+    public static String SECRET_KEY = "YOUR_SECRET_KEY";
 }
