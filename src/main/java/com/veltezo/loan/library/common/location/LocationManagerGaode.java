@@ -21,11 +21,11 @@ public class LocationManagerGaode implements AMapLocationListener, LocationManag
     private LocationManagerProxy mLocationProxy;
     private LocationListener mLocationListener;
     private boolean mAutoUnregisterAfterLocation;
-    private int mIsAboard;
+    private int mIsAbroad;
 
     public LocationManagerGaode(Context context) {
         TAG = LocationManager.class.getSimpleName();
-        mIsAboard = 0;
+        mIsAbroad = 0;
         mContext = context.getApplicationContext();
     }
 
@@ -130,8 +130,8 @@ public class LocationManagerGaode implements AMapLocationListener, LocationManag
 
     private void setLocationSuccessInfo(LocationModel locationModel) {
         AppConfigLib.sIsLocatedSuccess = true;
-        mIsAboard = mContext.getString(R.string.china_lib).equals(locationModel.country) ? 0 : 1;
-        AppConfigLib.setCurrentCityIsAbroad(mIsAboard);
+        mIsAbroad = mContext.getString(R.string.china_lib).equals(locationModel.country) ? 0 : 1;
+        AppConfigLib.setCurrentCityIsAbroad(mIsAbroad);
         if (TextUtils.isEmpty(locationModel.province)) {
             AppConfigLib.setLocationProvince(mContext.getString(R.string.unknown_province));
         } else {
