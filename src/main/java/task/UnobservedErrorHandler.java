@@ -2,5 +2,5 @@ package task;
 
 /** Told of a task whose error nobody read before it was collected. */
 public interface UnobservedErrorHandler {
-    void onUnobservedError(Task<?> t, UnobservedTaskException e);
+    void onUnobservedError(Task<?> task, UnobservedTaskException e);
 }
