@@ -21,11 +21,11 @@ public class LocationManagerGaode implements AMapLocationListener, LocationManag
     private LocationManagerProxy mLocationProxy;
     private LocationListener mLocationListener;
     private boolean mAutoUnregisterAfterLocation;
-    private int mIsAboard;
+    private int mIsAbroad;
 
     public LocationManagerGaode(Context context) {
         TAG = LocationManager.class.getSimpleName();
-        mIsAboard = 0;
+        mIsAbroad = 0;
         mContext = context.getApplicationContext();
     }
 
@@ -76,15 +76,15 @@ public class LocationManagerGaode implements AMapLocationListener, LocationManag
     }
 
     @Override
-    public void onStatusChanged(String s, int i, Bundle bundle) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
     }
 
     @Override
-    public void onProviderEnabled(String s) {
+    public void onProviderEnabled(String provider) {
     }
 
     @Override
-    public void onProviderDisabled(String s) {
+    public void onProviderDisabled(String provider) {
     }
 
     @Override
@@ -130,8 +130,8 @@ public class LocationManagerGaode implements AMapLocationListener, LocationManag
 
     private void setLocationSuccessInfo(LocationModel locationModel) {
         AppConfigLib.sIsLocatedSuccess = true;
-        mIsAboard = mContext.getString(R.string.china_lib).equals(locationModel.country) ? 0 : 1;
-        AppConfigLib.setCurrentCityIsAbroad(mIsAboard);
+        mIsAbroad = mContext.getString(R.string.china_lib).equals(locationModel.country) ? 0 : 1;
+        AppConfigLib.setCurrentCityIsAbroad(mIsAbroad);
         if (TextUtils.isEmpty(locationModel.province)) {
             AppConfigLib.setLocationProvince(mContext.getString(R.string.unknown_province));
         } else {
