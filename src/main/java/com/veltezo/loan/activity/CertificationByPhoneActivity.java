@@ -188,7 +188,7 @@ public class CertificationByPhoneActivity extends BaseActivity implements Toggle
         authPhoneInput.requiredAuthentication.add(authenticationInfo);
 
         showPayProgressDialog(2131230879, false, 90);
-        NetWorkUtils.startRequest(CertificationByPhoneActivity.this, ApiConfig.PhoneAuth, authPhoneInput, new PhoneAuthCallback2(this));
+        NetWorkUtils.startRequest(CertificationByPhoneActivity.this, ApiConfig.PhoneAuth, authPhoneInput, new CertificationByPhoneAuthCallback(this));
     }
 
     @Override

@@ -288,7 +288,7 @@ public class CertificationByPhoneActivityStep2 extends BaseActivity implements T
         fillAuthInfo(authPhoneInput);
 
         showPayProgressDialog(2131230879, false, 90);
-        NetWorkUtils.startRequest(CertificationByPhoneActivityStep2.this, ApiConfig.PhoneAuth, authPhoneInput, new PhoneAuthCallback(this));
+        NetWorkUtils.startRequest(CertificationByPhoneActivityStep2.this, ApiConfig.PhoneAuth, authPhoneInput, new CertificationByPhoneStep2AuthCallback(this));
     }
 
     /**

@@ -17,8 +17,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * @Description: 手机运营商认证-第二步回调
  */
-class PhoneAuthCallback extends RequestCallback<AuthenticatePhoneOutput> {
-    PhoneAuthCallback(CertificationByPhoneActivityStep2 step) {
+class CertificationByPhoneStep2AuthCallback extends RequestCallback<AuthenticatePhoneOutput> {
+    CertificationByPhoneStep2AuthCallback(CertificationByPhoneActivityStep2 step) {
         this.step = step;
     }
 

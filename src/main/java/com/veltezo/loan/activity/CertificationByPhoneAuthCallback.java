@@ -17,11 +17,11 @@ import org.greenrobot.eventbus.EventBus;
  *
  */
 
-class PhoneAuthCallback2 extends RequestCallback<AuthenticatePhoneOutput> {
+class CertificationByPhoneAuthCallback extends RequestCallback<AuthenticatePhoneOutput> {
 
 	final CertificationByPhoneActivity activity;
 
-	PhoneAuthCallback2(CertificationByPhoneActivity activity) {
+	CertificationByPhoneAuthCallback(CertificationByPhoneActivity activity) {
 		this.activity = activity;
 	}
 
