@@ -300,7 +300,7 @@ public class CertificationByFaceIDActivityStep2 extends BaseActivity implements 
     private void requestCameraPermission() {
         PermissionHelper
                 .requestPermission(this, Manifest.permission.CAMERA,
-                        new PermissionResultCallback(this));
+                        new FaceStep2PermissionCallback(this));
     }
 
     final void onCameraPermissionGranted() {

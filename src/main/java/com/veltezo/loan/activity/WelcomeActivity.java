@@ -107,5 +107,5 @@ public class WelcomeActivity extends FragmentActivity implements ActivityCompat.
     private Handler handler;
     private Context context;
     private Runnable delayRunnable = new DelayedStartTask(this);
-    private PermissionListener permissionCallback = new PermissionCallback(this);
+    private PermissionListener permissionCallback = new WelcomePermissionCallback(this);
 }

@@ -4,10 +4,10 @@ import android.support.annotation.NonNull;
 
 import com.veltezo.loan.library.common.PermissionCallback;
 
-class PermissionResultCallback extends PermissionCallback {
+class FaceStep2PermissionCallback extends PermissionCallback {
 	final	CertificationByFaceIDActivityStep2	activity;
 
-	PermissionResultCallback(CertificationByFaceIDActivityStep2 activity) {
+	FaceStep2PermissionCallback(CertificationByFaceIDActivityStep2 activity) {
 		this.activity = activity;
 	}
 

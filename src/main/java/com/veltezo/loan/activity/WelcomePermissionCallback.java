@@ -4,11 +4,11 @@ import android.support.annotation.NonNull;
 
 import com.veltezo.loan.library.common.PermissionResultCallback;
 
-class PermissionCallback extends PermissionResultCallback
+class WelcomePermissionCallback extends PermissionResultCallback
 {
     final WelcomeActivity activity;
     
-    PermissionCallback(final WelcomeActivity activity) {
+    WelcomePermissionCallback(final WelcomeActivity activity) {
         super();
         this.activity = activity;
     }
