@@ -98,7 +98,7 @@ public class LoanDetailActivity extends BaseActivity {
 
     private boolean isNewOrder;
 
-    private Map<String, String> buttonTextMap = new LoanDetailStatusMap(this);
+    private Map<String, String> buttonTextMap = new LoanDetailButtonTextMap(this);
 
     private LinearLayout repayInfoLayout;
 

@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity implements ToggleCallback, Verif
         IdentifyCodeInput input = new IdentifyCodeInput();
         input.phoneNumber = phoneInput.getText().toString().replace(" ", "");
         input.type = "0";
-        NetWorkUtils.startRequest(this, ApiConfig.IdentifyCode, input, new LoginCallback(this));
+        NetWorkUtils.startRequest(this, ApiConfig.IdentifyCode, input, new LoginIdentifyCodeCallback(this));
     }
 
     /**

@@ -81,7 +81,7 @@ public class HomePageFragment extends BaseFragment implements OnRefreshListener<
         floatView = new FloatView(context);
         floatView.showView();
         floatView.setVisibility(View.GONE);
-        floatView.setOnFloatViewClickListener(new HomePageFragmentListener(this));
+        floatView.setOnFloatViewClickListener(new HomeFloatViewClickListener(this));
         floatEnabled = false;
         isVisible = true;
     }

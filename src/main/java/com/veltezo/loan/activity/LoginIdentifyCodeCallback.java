@@ -4,11 +4,11 @@ import com.veltezo.loan.library.common.utils.DialogUtilsLib;
 import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.library.net.error.RequestError;
 
-class LoginCallback
+class LoginIdentifyCodeCallback
         extends RequestCallback<Object> {
     final LoginActivity activity;
 
-    LoginCallback(LoginActivity paramLoginActivity) {
+    LoginIdentifyCodeCallback(LoginActivity paramLoginActivity) {
         activity = paramLoginActivity;
     }
 

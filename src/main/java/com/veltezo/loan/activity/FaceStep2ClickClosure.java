@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public  class ClickAroundClosure extends AroundClosure {
-    public ClickAroundClosure(Object[] args) {
+public  class FaceStep2ClickClosure extends AroundClosure {
+    public FaceStep2ClickClosure(Object[] args) {
         super(args);
     }
 

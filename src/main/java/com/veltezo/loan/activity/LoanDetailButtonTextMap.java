@@ -4,11 +4,11 @@ import com.veltezo.loan.TNApplication;
 
 import java.util.HashMap;
 
-class LoanDetailStatusMap
+class LoanDetailButtonTextMap
         extends HashMap<String, String> {
     final LoanDetailActivity activity;
 
-    LoanDetailStatusMap(LoanDetailActivity paramLoanDetailActivity) {
+    LoanDetailButtonTextMap(LoanDetailActivity paramLoanDetailActivity) {
         activity = paramLoanDetailActivity;
         put("0", TNApplication.getInstance().getString(2131230792));
         put("1", TNApplication.getInstance().getString(2131231107));

@@ -3,10 +3,10 @@ package com.veltezo.loan.fragment;
 import com.veltezo.loan.navigation.UrlRouter;
 import com.veltezo.loan.view.SimpleCallback;
 
-class HomePageFragmentListener implements SimpleCallback {
+class HomeFloatViewClickListener implements SimpleCallback {
     final /* synthetic */ HomePageFragment fragment;
 
-    HomePageFragmentListener(HomePageFragment fragment) {
+    HomeFloatViewClickListener(HomePageFragment fragment) {
         super();
         this.fragment = fragment;
     }

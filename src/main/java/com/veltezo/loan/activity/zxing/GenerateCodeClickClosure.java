@@ -5,9 +5,9 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class OnClickClosure extends AroundClosure {
+public class GenerateCodeClickClosure extends AroundClosure {
 
-  public OnClickClosure(Object[] args) { super(args); }
+  public GenerateCodeClickClosure(Object[] args) { super(args); }
 
   @Override
   public Object run(Object[] args) {
