@@ -156,14 +156,14 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     method.invoke(webSettings, false);
                 }
             }
-        } catch (IllegalArgumentException pangolin) {
-            pangolin.printStackTrace();
-        } catch (NoSuchMethodException pangolin) {
-            pangolin.printStackTrace();
-        } catch (IllegalAccessException pangolin) {
-            pangolin.printStackTrace();
-        } catch (InvocationTargetException pangolin) {
-            pangolin.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
         }
 
         refreshView.setOnRefreshListener(new WebViewRefreshListener(this));
