@@ -57,7 +57,7 @@ public class MessageCenterActivity extends BaseActivity implements PullToRefresh
 
     int offset = 0;
 
-    boolean firstPage = true;
+    boolean canLoadMore = true;
 
     static {
         initJoinPoints();
@@ -124,7 +124,7 @@ public class MessageCenterActivity extends BaseActivity implements PullToRefresh
 
             messages.addAll(output.content);
             messageAdapter.setMessages(messages);
-            firstPage = true;
+            canLoadMore = true;
         } else {
             if (messages == null || messages.size() == 0) {
                 errorPage.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class MessageCenterActivity extends BaseActivity implements PullToRefresh
         } else {
             YouMengTracker.getInstance().sendEventOneParam(context,
                     "message_Refresh", "source", "消息刷新");
-            firstPage = false;
+            canLoadMore = false;
             offset += 10;
             requestMessages(offset);
         }

@@ -23,7 +23,7 @@ class MessageCenterCallback
             activity.errorPage.setVisibility(0);
             activity.errorPage.networkErrorOrNot(paramRequestError.getErrorType());
         }
-        activity.firstPage = true;
+        activity.canLoadMore = true;
         activity.refreshLayout.onRefreshComplete();
         DialogUtilsLib.showShortToast(activity.context, paramRequestError.getErrorMessage());
         if (activity.offset >= 1) {

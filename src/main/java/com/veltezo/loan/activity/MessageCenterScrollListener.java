@@ -14,9 +14,9 @@ class MessageCenterScrollListener
     // Loads the next page once the content has been scrolled to its bottom.
     @Override
     public void onScrollChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        if ((activity.firstPage) && (paramInt2 > paramInt4) && (activity.messageList != null) && (activity.messageList.getMeasuredHeight() <= activity.scrollView.getScrollY() + activity.scrollView.getHeight())) {
+        if ((activity.canLoadMore) && (paramInt2 > paramInt4) && (activity.messageList != null) && (activity.messageList.getMeasuredHeight() <= activity.scrollView.getScrollY() + activity.scrollView.getHeight())) {
             YouMengTracker.getInstance().sendEventOneParam(activity.context, "message_Refresh", "source", "消息刷新");
-            activity.firstPage = false;
+            activity.canLoadMore = false;
             activity.offset = activity.offset + 10;
             activity.requestMessages(activity.offset);
         }

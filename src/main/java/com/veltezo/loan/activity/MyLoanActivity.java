@@ -110,7 +110,7 @@ public class MyLoanActivity extends BaseActivity implements AdapterView.OnItemCl
     }
 
     @Subscribe
-    public void OrderStatusChangeEvent(OrderStatusChangeEvent event) {
+    public void onOrderStatusChange(OrderStatusChangeEvent event) {
         start = 0;
         loanList.clear();
         if (listView.getRefreshableView().removeFooterView(footerView)) {

@@ -54,8 +54,8 @@ public class ProductsActivity extends BaseActivity implements BooleanCallback {
     List<FeesDetailOutPut> feesList;
     String loanAmount;
     String loanCycle;
-    List<String> cycleList;
     List<String> amountList;
+    List<String> cycleList;
     private String productId;
     private String version;
     private String dueAmount;

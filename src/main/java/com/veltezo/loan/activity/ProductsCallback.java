@@ -45,17 +45,17 @@ class ProductsCallback extends RequestCallback<ProductsOutput> {
         activity.cycleAdapter.setProducts(result.loanDays.get(0).days, activity.getString(R.string.day));
         activity.amountAdapter.setProducts(result.loanValues.get(0).loanValue, activity.getString(R.string.yuan));
         activity.feesList = result.fees;
-        activity.amountList = result.loanDays.get(0).days;
-        activity.cycleList = result.loanValues.get(0).loanValue;
+        activity.cycleList = result.loanDays.get(0).days;
+        activity.amountList = result.loanValues.get(0).loanValue;
 
         activity.cycleAdapter.setSelectedIndex(0);
-        activity.loanCycle = activity.amountList.get(0);
-        if (activity.cycleList.size() > 1) {
+        activity.loanCycle = activity.cycleList.get(0);
+        if (activity.amountList.size() > 1) {
             activity.amountAdapter.setSelectedIndex(0);
-            activity.loanAmount = activity.cycleList.get(0);
+            activity.loanAmount = activity.amountList.get(0);
         } else {
             activity.amountAdapter.setSelectedIndex(0);
-            activity.loanAmount = activity.cycleList.get(0);
+            activity.loanAmount = activity.amountList.get(0);
         }
         activity.fillFees();
 

@@ -22,12 +22,12 @@ class ProductsDaysItemListener implements OnItemClickListener {
     @Override
     public void onItemClick(View parent, View view, int position) {
         if (adapter == null || adapter.getProduct(position) == null ||
-                activity.amountList == null || activity.amountList.size() <= position) {
+                activity.cycleList == null || activity.cycleList.size() <= position) {
             return;
         }
 
         adapter.setSelectedIndex(position);
-        activity.loanCycle = activity.amountList.get(position);
+        activity.loanCycle = activity.cycleList.get(position);
         activity.fillFees();
     }
 }

@@ -22,12 +22,12 @@ class ProductsValueItemListener implements OnItemClickListener {
     @Override
     public void onItemClick(View parent, View view, int position) {
         if (adapter == null || adapter.getProduct(position) == null ||
-                activity.cycleList == null || activity.cycleList.size() <= position) {
+                activity.amountList == null || activity.amountList.size() <= position) {
             return;
         }
 
         adapter.setSelectedIndex(position);
-        activity.loanAmount = activity.cycleList.get(position);
+        activity.loanAmount = activity.amountList.get(position);
         activity.fillFees();
     }
 }

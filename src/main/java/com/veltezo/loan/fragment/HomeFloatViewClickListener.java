@@ -13,6 +13,6 @@ class HomeFloatViewClickListener implements SimpleCallback {
 
     @Override
     public void onDone() {
-        UrlRouter.route(this.fragment.context, this.fragment.name);
+        UrlRouter.route(this.fragment.context, this.fragment.floatRedirectUrl);
     }
 }

@@ -34,7 +34,7 @@ class HomeOtherDataCallback extends RequestCallback<HomeLayoutOtherDataOutput> {
                 this.fragment.floatEnabled = true;
                 this.fragment.floatView.setVisibility(View.VISIBLE);
                 this.fragment.floatView.setShiftViewInfo(homeLayoutOtherDataOutput.driftInfo.activityUrl);
-                this.fragment.name = homeLayoutOtherDataOutput.driftInfo.redirectUrl;
+                this.fragment.floatRedirectUrl = homeLayoutOtherDataOutput.driftInfo.redirectUrl;
             }
         }
     }

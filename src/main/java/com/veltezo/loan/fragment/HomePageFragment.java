@@ -42,7 +42,7 @@ public class HomePageFragment extends BaseFragment implements OnRefreshListener<
     // float view
     FloatView floatView;
 
-    String name;
+    String floatRedirectUrl;
 
     // float view visiable status
     boolean floatEnabled;
