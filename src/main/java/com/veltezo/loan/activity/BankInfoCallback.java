@@ -1,5 +1,6 @@
 package com.veltezo.loan.activity;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.model.response.BankInfo;
@@ -19,7 +20,7 @@ class BankInfoCallback
             activity.bankLogoView.setImageURI(paramBankInfo.bankLogo);
             activity.bankLogoView.setVisibility(0);
             activity.depositBankView.setText(paramBankInfo.bankName);
-            activity.depositBankView.setTextColor(activity.getResources().getColor(2131492880));
+            activity.depositBankView.setTextColor(activity.getResources().getColor(R.color.black));
         }
     }
 
@@ -29,7 +30,7 @@ class BankInfoCallback
         activity.cardInfoLayout.setVisibility(0);
         activity.bankLogoView.setVisibility(8);
         activity.depositBankView.setText(paramRequestError.getErrorMessage());
-        activity.depositBankView.setTextColor(activity.getResources().getColor(2131492937));
+        activity.depositBankView.setTextColor(activity.getResources().getColor(R.color.gray));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.veltezo.loan.activity;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.library.common.utils.DialogUtilsLib;
 import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.library.net.error.RequestError;
@@ -18,7 +19,7 @@ class CouponChooseCallback
         activity.errorPageView.setVisibility(8);
         if ((paramCouponsCanUseOutput == null) || (paramCouponsCanUseOutput.ldxmjqTicketList == null) || (paramCouponsCanUseOutput.ldxmjqTicketList.size() == 0)) {
             activity.errorPageView.setVisibility(0);
-            activity.errorPageView.setNoDataBackground(2130837757, activity.getResources().getString(2131230946));
+            activity.errorPageView.setNoDataBackground(R.drawable.icon_error_no_order, activity.getResources().getString(R.string.promotion_not_enough));
             activity.listView.onRefreshComplete();
         } else {
             activity.couponAdapter.setCoupons(paramCouponsCanUseOutput.ldxmjqTicketList);

@@ -2,6 +2,7 @@ package com.veltezo.loan.activity;
 
 import android.text.Html;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.common.utils.FileUtils;
 import com.veltezo.loan.library.common.utils.DialogUtilsLib;
 import com.veltezo.loan.library.net.client.RequestCallback;
@@ -30,7 +31,7 @@ class IdCardUploadCallback extends RequestCallback<AuthIdCardOutput>
             return;
         }
         if (authIdCardOutput.side.equals("front")) {
-            this.activity.titleText.setText(Html.fromHtml(this.activity.getString(2131230767, "\u5df2\u63d0\u4ea4")));
+            this.activity.titleText.setText(Html.fromHtml(this.activity.getString(R.string.ocr_subtitle2, "\u5df2\u63d0\u4ea4")));
             this.activity.frontTaken = true;
             this.activity.rowName.setVisibility(8);
             this.activity.rowFront.setVisibility(0);
@@ -42,7 +43,7 @@ class IdCardUploadCallback extends RequestCallback<AuthIdCardOutput>
         }
         else {
             this.activity.backTaken = true;
-            this.activity.subtitleText.setText(Html.fromHtml(this.activity.getString(2131230765, "\u5df2\u63d0\u4ea4")));
+            this.activity.subtitleText.setText(Html.fromHtml(this.activity.getString(R.string.ocr_subtitle1, "\u5df2\u63d0\u4ea4")));
             this.activity.rowNumber.setVisibility(0);
             this.activity.rowBack.setVisibility(8);
             this.activity.backButton.setImageBitmap(FileUtils.stringToBitmap(this.imageData));

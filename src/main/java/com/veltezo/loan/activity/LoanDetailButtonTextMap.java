@@ -1,5 +1,6 @@
 package com.veltezo.loan.activity;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.TNApplication;
 
 import java.util.HashMap;
@@ -10,12 +11,12 @@ class LoanDetailButtonTextMap
 
     LoanDetailButtonTextMap(LoanDetailActivity paramLoanDetailActivity) {
         activity = paramLoanDetailActivity;
-        put("0", TNApplication.getInstance().getString(2131230792));
-        put("1", TNApplication.getInstance().getString(2131231107));
-        put("2", TNApplication.getInstance().getString(2131230806));
-        put("3", TNApplication.getInstance().getString(2131230855));
-        put("4", TNApplication.getInstance().getString(2131231195));
-        put("5", TNApplication.getInstance().getString(2131230805));
-        put("6", TNApplication.getInstance().getString(2131230855));
+        put("0", TNApplication.getInstance().getString(R.string.loan_btn_cancel));
+        put("1", TNApplication.getInstance().getString(R.string.to_sign));
+        put("2", TNApplication.getInstance().getString(R.string.loan_btn_back_home));
+        put("3", TNApplication.getInstance().getString(R.string.loan_btn_repay));
+        put("4", TNApplication.getInstance().getString(R.string.transfer_title));
+        put("5", TNApplication.getInstance().getString(R.string.loan_btn_borrow_again));
+        put("6", TNApplication.getInstance().getString(R.string.loan_btn_repay));
     }
 }

@@ -3,6 +3,7 @@ package com.veltezo.loan.activity;
 import android.os.CountDownTimer;
 import android.text.Html;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.library.common.utils.CommonUtils;
 
 public class LoanDetailCountDownTimer
@@ -16,11 +17,11 @@ public class LoanDetailCountDownTimer
 
     @Override
     public void onFinish() {
-        activity.countdownView.setText(Html.fromHtml(activity.getString(2131230954, new Object[]{"0:00"})));
+        activity.countdownView.setText(Html.fromHtml(activity.getString(R.string.loan_sign_countdown, new Object[]{"0:00"})));
     }
 
     @Override
     public void onTick(long paramLong) {
-        activity.countdownView.setText(Html.fromHtml(activity.getString(2131230954, new Object[]{CommonUtils.millisecondToTime(paramLong)})));
+        activity.countdownView.setText(Html.fromHtml(activity.getString(R.string.loan_sign_countdown, new Object[]{CommonUtils.millisecondToTime(paramLong)})));
     }
 }

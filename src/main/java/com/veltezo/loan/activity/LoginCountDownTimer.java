@@ -2,6 +2,8 @@ package com.veltezo.loan.activity;
 
 import android.os.CountDownTimer;
 
+import com.veltezo.loan.R;
+
 class LoginCountDownTimer
         extends CountDownTimer {
     final LoginActivity activity;
@@ -14,13 +16,13 @@ class LoginCountDownTimer
     @Override
     public void onFinish() {
         activity.getCodeView.setEnabled(true);
-        activity.getCodeView.setText(2131230835);
-        activity.getCodeView.setTextColor(activity.getResources().getColor(2131492875));
-        activity.sendCodeBackground.setBackgroundResource(2131492874);
+        activity.getCodeView.setText(R.string.get_verification_code);
+        activity.getCodeView.setTextColor(activity.getResources().getColor(R.color.app_theme_text));
+        activity.sendCodeBackground.setBackgroundResource(R.color.app_theme_line);
     }
 
     @Override
     public void onTick(long paramLong) {
-        activity.getCodeView.setText(activity.getString(2131231118, new Object[]{Long.valueOf(paramLong / 1000L)}));
+        activity.getCodeView.setText(activity.getString(R.string.countdown_resend, new Object[]{Long.valueOf(paramLong / 1000L)}));
     }
 }

@@ -1,5 +1,6 @@
 package com.veltezo.loan.activity;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.UserSession;
 import com.veltezo.loan.library.common.utils.CommonUtils;
 import com.veltezo.loan.library.net.client.RequestCallback;
@@ -28,11 +29,11 @@ class OrderInfoCallback extends RequestCallback<AllInfoAboutOrderOutput>
         this.activity.errorPageView.setVisibility(8);
         this.activity.orderInfo = allInfoAboutOrderOutput.orderInfo;
         this.activity.titleView.setText(this.activity.orderInfo.memberUserName);
-        this.activity.amountView.setText(this.activity.orderInfo.loanAmount + this.activity.getString(2131231201));
-        this.activity.periodView.setText(this.activity.orderInfo.loanCycle + this.activity.getString(2131230814));
-        this.activity.rateView.setText(this.activity.orderInfo.totalFee + this.activity.getString(2131231201));
+        this.activity.amountView.setText(this.activity.orderInfo.loanAmount + this.activity.getString(R.string.yuan));
+        this.activity.periodView.setText(this.activity.orderInfo.loanCycle + this.activity.getString(R.string.day));
+        this.activity.rateView.setText(this.activity.orderInfo.totalFee + this.activity.getString(R.string.yuan));
         this.activity.interestView.setText(this.activity.orderInfo.memberBankDesc);
-        this.activity.promotionView.setText(this.activity.context.getString(2131231112, this.activity.orderInfo.dueAmount));
+        this.activity.promotionView.setText(this.activity.context.getString(R.string.due_amount_format, this.activity.orderInfo.dueAmount));
         this.activity.totalFeeView.setText(CommonUtils.getCharBrforeSpace(this.activity.orderInfo.appointedRepaymentDate));
         this.activity.repayDateView.setText(this.activity.orderInfo.overdueDesc);
         if (allInfoAboutOrderOutput.authInfo != null) {

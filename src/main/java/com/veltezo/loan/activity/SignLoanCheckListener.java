@@ -2,6 +2,7 @@ package com.veltezo.loan.activity;
 
 import android.widget.CompoundButton;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.library.common.utils.YouMengTracker;
 
 class SignLoanCheckListener implements CompoundButton.OnCheckedChangeListener
@@ -18,10 +19,10 @@ class SignLoanCheckListener implements CompoundButton.OnCheckedChangeListener
         this.activity.signButton.setClickable(b);
         YouMengTracker.getInstance().sendEventOneParam(this.activity.context, "loan_Sign_checkbox", "source", "\u501f\u6b3e-\u7b7e\u7ea6-\u52fe\u9009\u6846");
         if (!b) {
-            this.activity.signButton.setBackground(this.activity.getResources().getDrawable(2130837608));
+            this.activity.signButton.setBackground(this.activity.getResources().getDrawable(R.drawable.button_action_enable));
         }
         else {
-            this.activity.signButton.setBackground(this.activity.getResources().getDrawable(2130837607));
+            this.activity.signButton.setBackground(this.activity.getResources().getDrawable(R.drawable.button_action));
         }
     }
 }

@@ -29,7 +29,7 @@ public class TestInputActivity extends BaseActivity {
     protected void initViews() {
         hostInput = (TextView) findViewById(R.id.et_host_input);
         urlInput = (TextView) findViewById(R.id.et_url_input);
-        backIcon = (ImageView) findViewById(2131624240);
+        backIcon = (ImageView) findViewById(R.id.img_scan);
         envGroup = (RadioGroup) findViewById(R.id.rg_env);
 
         setClickListeners(findViewById(R.id.btn_setEnv), backIcon, findViewById(R.id.btn_url));

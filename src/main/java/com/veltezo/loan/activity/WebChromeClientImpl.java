@@ -6,6 +6,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.library.common.utils.LogUtils;
 
 class WebChromeClientImpl extends WebChromeClient
@@ -27,7 +28,7 @@ class WebChromeClientImpl extends WebChromeClient
     public void onReceivedTitle(final WebView webView, final String s) {
         LogUtils.i(WebViewActivity.TAG, "VeltezoChromeClient onReceivedTitle + title is {" + s + "}");
         if (TextUtils.isEmpty(this.activity.title)) {
-            final TextView textView = (TextView)this.activity.findViewById(2131624342);
+            final TextView textView = (TextView)this.activity.findViewById(R.id.tv_header_title);
             if (textView != null) {
                 textView.setText(s);
             }

@@ -1,13 +1,15 @@
 package com.veltezo.loan.activity.pattern;
 
+import com.veltezo.loan.R;
+
 public enum GestureUiStage {
-    Introduction(2131230900, -1),
-    IntroductionNew(2131230901, -1),
-    ChoiceTooShort(2131230898, -1),
-    FirstChoiceValid(2131230894, -1),
-    NeedToConfirm(2131230889, -1),
-    ConfirmWrong(2131230890, -1),
-    ChoiceConfirmed(2131230891, -1);
+    Introduction(R.string.lockpattern_recording_intro_header, -1),
+    IntroductionNew(R.string.lockpattern_recording_intro_header_new, -1),
+    ChoiceTooShort(R.string.lockpattern_recording_incorrect_too_short, -1),
+    FirstChoiceValid(R.string.lockpattern_pattern_entered_header, -1),
+    NeedToConfirm(R.string.lockpattern_need_to_confirm, -1),
+    ConfirmWrong(R.string.lockpattern_need_to_confirm_wrong, -1),
+    ChoiceConfirmed(R.string.create_gesture_pwd_succes_title, -1);
 
     final int footerMessage;
 

@@ -3,6 +3,7 @@ package com.veltezo.loan.activity.pattern;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.TNApplication;
 import com.veltezo.loan.UserSession;
 import com.veltezo.loan.common.event.LoginStatusEvent;
@@ -57,15 +58,15 @@ class ResetGesturePatternListener implements OnPatternListener {
                     }
                     int remaining = 5 - activity.wrongAttempts;
                     if (remaining >= 0) {
-                        activity.hintText.setText(activity.getString(2131230895,
+                        activity.hintText.setText(activity.getString(R.string.lockpattern_pattern_error_remain,
                                 new Object[] { Integer.valueOf(remaining) }));
                         activity.hintText.setTextColor(activity.getResources().getColor(
-                                2131492987));
+                                R.color.red));
                         activity.hintText.startAnimation(activity.shakeAnimation);
                     }
                 } else {
                     DialogUtilsLib.showShortToast(TNApplication.getInstance(), activity.getString(
-                            2131230897));
+                            R.string.lockpattern_recording_incorrect_short));
                 }
                 if (activity.wrongAttempts >= 5) {
                     UserSession.logout();

@@ -84,7 +84,7 @@ public class UnlockGesturePwdActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2130968630;
+        return R.layout.activity_unlock_gesture_pwd;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class UnlockGesturePwdActivity extends BaseActivity {
         patternView.setTactileFeedbackEnabled(false);
         messageText = (TextView) findViewById(R.id.tv_message);
         subtitleText = (TextView) findViewById(R.id.tv_subtitle);
-        shakeAnimation = AnimationUtils.loadAnimation(this, 2131034140);
+        shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake_x);
         confirmInfoView = (TextView) findViewById(R.id.tv_confirm_info);
         loginView = (TextView) findViewById(R.id.tv_login);
         avatarImage = (SimpleDraweeView) findViewById(R.id.iv_user_img);
@@ -150,7 +150,7 @@ public class UnlockGesturePwdActivity extends BaseActivity {
             long currentTime = System.currentTimeMillis();
             if (currentTime - lastBackPressTime > 2 * 1000) {
                 lastBackPressTime = currentTime;
-                DialogUtilsLib.showLongToast(this, 2131231005);
+                DialogUtilsLib.showLongToast(this, R.string.again_exit_app);
             } else {
                 Intent startMain = new Intent();
                 startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -2,6 +2,8 @@ package com.veltezo.loan.activity.pattern;
 
 import android.os.CountDownTimer;
 
+import com.veltezo.loan.R;
+
 class UnlockLockoutTimer extends CountDownTimer {
     final UnlockLockoutRunnable lockoutRunnable;
 
@@ -19,12 +21,12 @@ class UnlockLockoutTimer extends CountDownTimer {
         int seconds = (int) (millisUntilFinished / 1000L) - 1;
         if (seconds > 0) {
             lockoutRunnable.activity.messageText.setText(lockoutRunnable.activity.getString(
-                    2131230893,
+                    R.string.lockpattern_pattern_countdown_tip,
                     new Object[] { Integer.valueOf(seconds) }));
             return;
         }
         lockoutRunnable.activity.messageText.setText(lockoutRunnable.activity.getString(
-                2131230892));
+                R.string.lockpattern_pattern_countdown_end));
         lockoutRunnable.activity.messageText.setTextColor(-1);
     }
 }

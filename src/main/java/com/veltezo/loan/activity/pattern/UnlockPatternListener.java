@@ -2,6 +2,7 @@ package com.veltezo.loan.activity.pattern;
 
 import android.text.TextUtils;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.TNApplication;
 import com.veltezo.loan.UserSession;
 import com.veltezo.loan.library.common.utils.DialogUtilsLib;
@@ -48,15 +49,15 @@ class UnlockPatternListener implements OnPatternListener {
                     }
                     int remaining = 5 - activity.wrongCount;
                     if (remaining >= 0) {
-                        activity.messageText.setText(activity.getString(2131230895,
+                        activity.messageText.setText(activity.getString(R.string.lockpattern_pattern_error_remain,
                                 new Object[] { Integer.valueOf(remaining) }));
                         activity.messageText.setTextColor(activity.getResources().getColor(
-                                2131492987));
+                                R.color.red));
                         activity.messageText.startAnimation(activity.shakeAnimation);
                     }
                 } else {
                     DialogUtilsLib.showShortToast(TNApplication.getInstance(), activity.getString(
-                            2131230897));
+                            R.string.lockpattern_recording_incorrect_short));
                 }
                 if (activity.wrongCount >= 5) {
                     if (!TextUtils.isEmpty(activity.gestureKey)) {
@@ -64,9 +65,9 @@ class UnlockPatternListener implements OnPatternListener {
                                 .getInstance());
                         UserSession.logout();
                     }
-                    activity.showAlertDialog(TNApplication.getInstance().getString(2131230965),
-                            TNApplication.getInstance().getString(2131230963),
-                            TNApplication.getInstance().getString(2131230962));
+                    activity.showAlertDialog(TNApplication.getInstance().getString(R.string.gesture_relogin_title),
+                            TNApplication.getInstance().getString(R.string.gesture_relogin_content),
+                            TNApplication.getInstance().getString(R.string.gesture_relogin_button));
                 } else {
                     activity.patternView.postDelayed(activity.clearPatternRunnable, 2000L);
                 }
