@@ -1,5 +1,7 @@
 package com.veltezo.loan.activity;
 
+import android.view.View;
+
 import com.veltezo.loan.R;
 import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.library.net.error.RequestError;
@@ -16,9 +18,9 @@ class BankInfoCallback
     public void handleBankInfo(BankInfo paramBankInfo, boolean paramBoolean) {
         activity.dismissProgressDialog();
         if ((paramBankInfo != null) && (paramBankInfo.bankName != null)) {
-            activity.cardInfoLayout.setVisibility(0);
+            activity.cardInfoLayout.setVisibility(View.VISIBLE);
             activity.bankLogoView.setImageURI(paramBankInfo.bankLogo);
-            activity.bankLogoView.setVisibility(0);
+            activity.bankLogoView.setVisibility(View.VISIBLE);
             activity.depositBankView.setText(paramBankInfo.bankName);
             activity.depositBankView.setTextColor(activity.getResources().getColor(R.color.black));
         }
@@ -27,8 +29,8 @@ class BankInfoCallback
     @Override
     public void onError(RequestError paramRequestError) {
         activity.dismissProgressDialog();
-        activity.cardInfoLayout.setVisibility(0);
-        activity.bankLogoView.setVisibility(8);
+        activity.cardInfoLayout.setVisibility(View.VISIBLE);
+        activity.bankLogoView.setVisibility(View.GONE);
         activity.depositBankView.setText(paramRequestError.getErrorMessage());
         activity.depositBankView.setTextColor(activity.getResources().getColor(R.color.gray));
     }

@@ -1,5 +1,7 @@
 package com.veltezo.loan.activity;
 
+import android.view.View;
+
 import com.veltezo.loan.R;
 import com.veltezo.loan.library.common.utils.DialogUtilsLib;
 import com.veltezo.loan.library.net.client.RequestCallback;
@@ -16,9 +18,9 @@ class CouponChooseCallback
 
     public void handleUsableCoupons(CouponsCanUseOutput paramCouponsCanUseOutput, boolean paramBoolean) {
         activity.dismissProgressDialog();
-        activity.errorPageView.setVisibility(8);
+        activity.errorPageView.setVisibility(View.GONE);
         if ((paramCouponsCanUseOutput == null) || (paramCouponsCanUseOutput.ldxmjqTicketList == null) || (paramCouponsCanUseOutput.ldxmjqTicketList.size() == 0)) {
-            activity.errorPageView.setVisibility(0);
+            activity.errorPageView.setVisibility(View.VISIBLE);
             activity.errorPageView.setNoDataBackground(R.drawable.icon_error_no_order, activity.getResources().getString(R.string.promotion_not_enough));
             activity.listView.onRefreshComplete();
         } else {
@@ -31,7 +33,7 @@ class CouponChooseCallback
     @Override
     public void onError(RequestError paramRequestError) {
         activity.dismissProgressDialog();
-        activity.errorPageView.setVisibility(0);
+        activity.errorPageView.setVisibility(View.VISIBLE);
         activity.listView.onRefreshComplete();
         activity.errorPageView.networkErrorOrNot(paramRequestError.getErrorType());
         DialogUtilsLib.showShortToast(activity.context, paramRequestError.getErrorMessage());

@@ -1,6 +1,7 @@
 package com.veltezo.loan.activity;
 
 import android.text.Html;
+import android.view.View;
 
 import com.veltezo.loan.R;
 import com.veltezo.loan.common.utils.FileUtils;
@@ -33,8 +34,8 @@ class IdCardUploadCallback extends RequestCallback<AuthIdCardOutput>
         if (authIdCardOutput.side.equals("front")) {
             this.activity.titleText.setText(Html.fromHtml(this.activity.getString(R.string.ocr_subtitle2, "\u5df2\u63d0\u4ea4")));
             this.activity.frontTaken = true;
-            this.activity.rowName.setVisibility(8);
-            this.activity.rowFront.setVisibility(0);
+            this.activity.rowName.setVisibility(View.GONE);
+            this.activity.rowFront.setVisibility(View.VISIBLE);
             this.activity.frontButton.setImageBitmap(FileUtils.stringToBitmap(this.imageData));
             if (this.activity.backTaken) {
                 this.activity.nextButton.setEnabled(true);
@@ -44,8 +45,8 @@ class IdCardUploadCallback extends RequestCallback<AuthIdCardOutput>
         else {
             this.activity.backTaken = true;
             this.activity.subtitleText.setText(Html.fromHtml(this.activity.getString(R.string.ocr_subtitle1, "\u5df2\u63d0\u4ea4")));
-            this.activity.rowNumber.setVisibility(0);
-            this.activity.rowBack.setVisibility(8);
+            this.activity.rowNumber.setVisibility(View.VISIBLE);
+            this.activity.rowBack.setVisibility(View.GONE);
             this.activity.backButton.setImageBitmap(FileUtils.stringToBitmap(this.imageData));
             if (this.activity.frontTaken) {
                 this.activity.nextButton.setEnabled(true);

@@ -16,7 +16,7 @@ class LoanDetailAnimatorListener
 
     @Override
     public void onAnimationUpdate(ValueAnimator paramValueAnimator) {
-        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         localLayoutParams.topMargin = ((Integer) paramValueAnimator.getAnimatedValue()).intValue();
         textView.setLayoutParams(localLayoutParams);
         textView.requestLayout();

@@ -1,5 +1,7 @@
 package com.veltezo.loan.activity;
 
+import android.view.View;
+
 import com.veltezo.loan.library.common.utils.DialogUtilsLib;
 import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.library.net.error.RequestError;
@@ -20,7 +22,7 @@ class MessageCenterCallback
     @Override
     public void onError(RequestError paramRequestError) {
         if ((activity.messages == null) || (activity.messages.size() == 0)) {
-            activity.errorPage.setVisibility(0);
+            activity.errorPage.setVisibility(View.VISIBLE);
             activity.errorPage.networkErrorOrNot(paramRequestError.getErrorType());
         }
         activity.canLoadMore = true;

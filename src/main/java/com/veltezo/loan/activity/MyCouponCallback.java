@@ -1,5 +1,7 @@
 package com.veltezo.loan.activity;
 
+import android.view.View;
+
 import com.veltezo.loan.library.common.utils.DialogUtilsLib;
 import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.library.net.error.RequestError;
@@ -18,7 +20,7 @@ class MyCouponCallback
     public void handleCoupons(CouponsOutput paramCouponsOutput, boolean paramBoolean) {
         activity.couponList.onRefreshComplete();
         if (status == activity.currentTab) {
-            activity.errorPage.setVisibility(8);
+            activity.errorPage.setVisibility(View.GONE);
         }
         activity.showCoupons(paramCouponsOutput, status);
     }
@@ -26,7 +28,7 @@ class MyCouponCallback
     @Override
     public void onError(RequestError paramRequestError) {
         activity.couponList.onRefreshComplete();
-        activity.errorPage.setVisibility(0);
+        activity.errorPage.setVisibility(View.VISIBLE);
         activity.errorPage.networkErrorOrNot(paramRequestError.getErrorType());
         activity.updateTabCounts(0, 0, 0);
         DialogUtilsLib.showShortToast(activity.context, paramRequestError.getErrorMessage());

@@ -1,5 +1,7 @@
 package com.veltezo.loan.activity;
 
+import android.view.View;
+
 import com.veltezo.loan.R;
 import com.veltezo.loan.UserSession;
 import com.veltezo.loan.library.common.utils.CommonUtils;
@@ -26,7 +28,7 @@ class OrderInfoCallback extends RequestCallback<AllInfoAboutOrderOutput>
         if (allInfoAboutOrderOutput == null || allInfoAboutOrderOutput.orderInfo == null) {
             return;
         }
-        this.activity.errorPageView.setVisibility(8);
+        this.activity.errorPageView.setVisibility(View.GONE);
         this.activity.orderInfo = allInfoAboutOrderOutput.orderInfo;
         this.activity.titleView.setText(this.activity.orderInfo.memberUserName);
         this.activity.amountView.setText(this.activity.orderInfo.loanAmount + this.activity.getString(R.string.yuan));
@@ -44,7 +46,7 @@ class OrderInfoCallback extends RequestCallback<AllInfoAboutOrderOutput>
     @Override
     public void onError(final RequestError requestError) {
         this.activity.dismissProgressDialog();
-        this.activity.errorPageView.setVisibility(0);
+        this.activity.errorPageView.setVisibility(View.VISIBLE);
         this.activity.errorPageView.networkErrorOrNot(requestError.getErrorType());
     }
 }

@@ -1,5 +1,7 @@
 package com.veltezo.loan.activity;
 
+import android.view.View;
+
 import com.veltezo.loan.common.utils.FileUtils;
 import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.library.net.error.RequestError;
@@ -25,7 +27,7 @@ class QueryIdentityCallback extends RequestCallback<QueryIdentityOutput>
         if (queryIdentityOutput == null || queryIdentityOutput.picInfos == null || queryIdentityOutput.picInfos.size() <= 0) {
             return;
         }
-        this.activity.errorPage.setVisibility(8);
+        this.activity.errorPage.setVisibility(View.GONE);
         this.activity.faceAuth = false;
         for (final PicInfo picInfo : queryIdentityOutput.picInfos) {
             if (picInfo == null) {
@@ -43,7 +45,7 @@ class QueryIdentityCallback extends RequestCallback<QueryIdentityOutput>
     @Override
     public void onError(final RequestError requestError) {
         this.activity.dismissProgressDialog();
-        this.activity.errorPage.setVisibility(0);
+        this.activity.errorPage.setVisibility(View.VISIBLE);
         this.activity.errorPage.networkErrorOrNot(requestError.getErrorType());
     }
 }

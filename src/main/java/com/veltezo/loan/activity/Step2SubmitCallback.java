@@ -1,5 +1,7 @@
 package com.veltezo.loan.activity;
 
+import android.view.View;
+
 import com.veltezo.loan.common.event.AuthStatusEvent;
 import com.veltezo.loan.library.common.utils.DialogUtilsLib;
 import com.veltezo.loan.library.net.client.RequestCallback;
@@ -20,8 +22,8 @@ class Step2SubmitCallback extends RequestCallback<Object>
     public void onSuccess(final Object o, final boolean b) {
         this.activity.dismissProgressDialog();
         this.activity.submitButton.setEnabled(true);
-        this.activity.idCardLayout.setVisibility(8);
-        this.activity.faceLayout.setVisibility(0);
+        this.activity.idCardLayout.setVisibility(View.GONE);
+        this.activity.faceLayout.setVisibility(View.VISIBLE);
         this.activity.retakeView.setImageBitmap(this.activity.faceBitmap);
         EventBus.getDefault().post(new AuthStatusEvent(true));
     }

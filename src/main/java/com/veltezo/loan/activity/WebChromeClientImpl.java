@@ -1,6 +1,7 @@
 package com.veltezo.loan.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -42,10 +43,10 @@ class WebChromeClientImpl extends WebChromeClient
         if (this.activity.progressBar != null) {
             int visibility;
             if (n >= 100) {
-                visibility = 8;
+                visibility = View.GONE;
             }
             else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             this.activity.progressBar.setVisibility(visibility);
             this.activity.progressBar.setProgress(n);

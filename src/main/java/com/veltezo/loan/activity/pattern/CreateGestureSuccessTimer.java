@@ -1,5 +1,6 @@
 package com.veltezo.loan.activity.pattern;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -15,7 +16,7 @@ class CreateGestureSuccessTimer extends CountDownTimer {
 
     public void onFinish() {
         activity.alertDialog.dismiss();
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         if (!TextUtils.isEmpty(activity.callerName)) {
             Intent intent = new Intent();
             if (activity.extras != null) {

@@ -1,5 +1,6 @@
 package com.veltezo.loan.activity.pattern;
 
+import android.graphics.Color;
 import android.os.CountDownTimer;
 
 import com.veltezo.loan.R;
@@ -27,6 +28,6 @@ class UnlockLockoutTimer extends CountDownTimer {
         }
         lockoutRunnable.activity.messageText.setText(lockoutRunnable.activity.getString(
                 R.string.lockpattern_pattern_countdown_end));
-        lockoutRunnable.activity.messageText.setTextColor(-1);
+        lockoutRunnable.activity.messageText.setTextColor(Color.WHITE);
     }
 }
