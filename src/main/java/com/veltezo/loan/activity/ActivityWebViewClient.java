@@ -83,8 +83,8 @@ class ActivityWebViewClient extends WebViewClient
     }
     
     @Override
-    public void onReceivedError(final WebView webView, final int n, final String s, final String s2) {
-        super.onReceivedError(webView, n, s, s2);
+    public void onReceivedError(final WebView webView, final int errorCode, final String description, final String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
         this.activity.dismissProgressDialog();
         this.activity.refreshView.onRefreshComplete();
     }

@@ -14,9 +14,9 @@ class FacePermissionCallback extends PermissionResultCallback
     }
     
     @Override
-    public void onPermissionResult(final boolean b, final String s) {
-        super.onPermissionResult(b, s);
-        if (b) {
+    public void onPermissionResult(final boolean isGranted, final String permission) {
+        super.onPermissionResult(isGranted, permission);
+        if (isGranted) {
             this.activity.onCameraPermissionGranted();
         }
         else {
@@ -25,9 +25,9 @@ class FacePermissionCallback extends PermissionResultCallback
     }
     
     @Override
-    public void onPermissionsResult(final boolean b, @NonNull final String[] array, final int[] array2) {
-        super.onPermissionsResult(b, array, array2);
-        if (b) {
+    public void onPermissionsResult(final boolean isGranted, @NonNull final String[] permissions, final int[] grantResults) {
+        super.onPermissionsResult(isGranted, permissions, grantResults);
+        if (isGranted) {
             this.activity.onCameraPermissionGranted();
         }
         else {

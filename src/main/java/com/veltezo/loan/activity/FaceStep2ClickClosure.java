@@ -11,7 +11,7 @@ public  class FaceStep2ClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] arg0) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         CertificationByFaceIDActivityStep2.handleClick((CertificationByFaceIDActivityStep2) state[0], (View) state[1],
                 (JoinPoint) state[2]);

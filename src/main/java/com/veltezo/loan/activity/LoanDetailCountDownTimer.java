@@ -10,8 +10,8 @@ public class LoanDetailCountDownTimer
         extends CountDownTimer {
     final LoanDetailActivity activity;
 
-    public LoanDetailCountDownTimer(LoanDetailActivity paramLoanDetailActivity, long paramLong1, long paramLong2) {
-        super(paramLong1, paramLong2);
+    public LoanDetailCountDownTimer(LoanDetailActivity paramLoanDetailActivity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         activity = paramLoanDetailActivity;
     }
 
@@ -21,7 +21,7 @@ public class LoanDetailCountDownTimer
     }
 
     @Override
-    public void onTick(long paramLong) {
-        activity.countdownView.setText(Html.fromHtml(activity.getString(R.string.loan_sign_countdown, new Object[]{CommonUtils.millisecondToTime(paramLong)})));
+    public void onTick(long millisUntilFinished) {
+        activity.countdownView.setText(Html.fromHtml(activity.getString(R.string.loan_sign_countdown, new Object[]{CommonUtils.millisecondToTime(millisUntilFinished)})));
     }
 }

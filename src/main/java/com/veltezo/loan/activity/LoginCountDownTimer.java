@@ -8,8 +8,8 @@ class LoginCountDownTimer
         extends CountDownTimer {
     final LoginActivity activity;
 
-    LoginCountDownTimer(LoginActivity paramLoginActivity, long paramLong1, long paramLong2) {
-        super(paramLong1, paramLong2);
+    LoginCountDownTimer(LoginActivity paramLoginActivity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         activity = paramLoginActivity;
     }
 
@@ -22,7 +22,7 @@ class LoginCountDownTimer
     }
 
     @Override
-    public void onTick(long paramLong) {
-        activity.getCodeView.setText(activity.getString(R.string.countdown_resend, new Object[]{Long.valueOf(paramLong / 1000L)}));
+    public void onTick(long millisUntilFinished) {
+        activity.getCodeView.setText(activity.getString(R.string.countdown_resend, new Object[]{Long.valueOf(millisUntilFinished / 1000L)}));
     }
 }

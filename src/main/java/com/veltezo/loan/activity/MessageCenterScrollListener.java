@@ -13,8 +13,8 @@ class MessageCenterScrollListener
 
     // Loads the next page once the content has been scrolled to its bottom.
     @Override
-    public void onScrollChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        if ((activity.canLoadMore) && (paramInt2 > paramInt4) && (activity.messageList != null) && (activity.messageList.getMeasuredHeight() <= activity.scrollView.getScrollY() + activity.scrollView.getHeight())) {
+    public void onScrollChanged(int l, int t, int oldl, int oldt) {
+        if ((activity.canLoadMore) && (t > oldt) && (activity.messageList != null) && (activity.messageList.getMeasuredHeight() <= activity.scrollView.getScrollY() + activity.scrollView.getHeight())) {
             YouMengTracker.getInstance().sendEventOneParam(activity.context, "message_Refresh", "source", "消息刷新");
             activity.canLoadMore = false;
             activity.offset = activity.offset + 10;

@@ -11,7 +11,7 @@ public class PhoneClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] arg0) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         CertificationByPhoneActivity.handleClick((CertificationByPhoneActivity) state[0], (View) state[1],
                 (JoinPoint) state[2]);

@@ -14,12 +14,12 @@ class WelcomePermissionCallback extends PermissionResultCallback
     }
     
     @Override
-    public void onPermissionResult(final boolean b, final String s) {
+    public void onPermissionResult(final boolean isGranted, final String permission) {
         this.onPermissionsPassed();
     }
     
     @Override
-    public void onPermissionsResult(final boolean b, @NonNull final String[] array, final int[] array2) {
+    public void onPermissionsResult(final boolean isGranted, @NonNull final String[] permissions, final int[] grantResults) {
         this.onPermissionsPassed();
     }
     

@@ -165,9 +165,9 @@ public class CreateGesturePwdActivity extends BaseActivity {
             setUiStage("2".equals(flag) ? GestureUiStage.IntroductionNew : GestureUiStage.Introduction);
         } else {
 
-            String pattern2 = savedInstanceState.getString("chosenPattern");
-            if (pattern2 != null)
-                chosenPattern = LockPatternUtils.stringToPattern(pattern2);
+            String savedPattern = savedInstanceState.getString("chosenPattern");
+            if (savedPattern != null)
+                chosenPattern = LockPatternUtils.stringToPattern(savedPattern);
             setUiStage(GestureUiStage.values()[savedInstanceState.getInt("uiStage")]);
         }
     }
