@@ -17,11 +17,11 @@ public class LoanDetailCountDownTimer
 
     @Override
     public void onFinish() {
-        activity.countdownView.setText(Html.fromHtml(activity.getString(R.string.loan_sign_countdown, new Object[]{"0:00"})));
+        activity.countdownView.setText(Html.fromHtml(activity.getString(R.string.loan_sign_countdown, "0:00")));
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.countdownView.setText(Html.fromHtml(activity.getString(R.string.loan_sign_countdown, new Object[]{CommonUtils.millisecondToTime(millisUntilFinished)})));
+        activity.countdownView.setText(Html.fromHtml(activity.getString(R.string.loan_sign_countdown, CommonUtils.millisecondToTime(millisUntilFinished))));
     }
 }

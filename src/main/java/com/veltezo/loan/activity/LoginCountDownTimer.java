@@ -23,6 +23,6 @@ class LoginCountDownTimer
 
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.getCodeView.setText(activity.getString(R.string.countdown_resend, new Object[]{Long.valueOf(millisUntilFinished / 1000L)}));
+        activity.getCodeView.setText(activity.getString(R.string.countdown_resend, millisUntilFinished / 1000L));
     }
 }

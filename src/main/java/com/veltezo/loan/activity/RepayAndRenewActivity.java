@@ -124,7 +124,7 @@ public class RepayAndRenewActivity extends BaseActivity implements BooleanCallba
     protected void initListener() {
         titleView = (TextView) findViewById(R.id.tv_title);
         titleView.setText(getString(R.string.repay_title));
-        setClickListeners(new View[]{findViewById(R.id.img_btn_left)});
+        setClickListeners(findViewById(R.id.img_btn_left));
         isRepay = getIntent().getBooleanExtra("is_repay", true);
     }
 

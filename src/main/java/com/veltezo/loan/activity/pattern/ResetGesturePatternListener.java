@@ -59,7 +59,7 @@ class ResetGesturePatternListener implements OnPatternListener {
                     int remaining = 5 - activity.wrongAttempts;
                     if (remaining >= 0) {
                         activity.hintText.setText(activity.getString(R.string.lockpattern_pattern_error_remain,
-                                new Object[] { Integer.valueOf(remaining) }));
+                                remaining));
                         activity.hintText.setTextColor(activity.getResources().getColor(
                                 R.color.red));
                         activity.hintText.startAnimation(activity.shakeAnimation);

@@ -23,7 +23,7 @@ class UnlockLockoutTimer extends CountDownTimer {
         if (seconds > 0) {
             lockoutRunnable.activity.messageText.setText(lockoutRunnable.activity.getString(
                     R.string.lockpattern_pattern_countdown_tip,
-                    new Object[] { Integer.valueOf(seconds) }));
+                    seconds));
             return;
         }
         lockoutRunnable.activity.messageText.setText(lockoutRunnable.activity.getString(

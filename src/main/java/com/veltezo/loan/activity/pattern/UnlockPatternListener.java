@@ -50,7 +50,7 @@ class UnlockPatternListener implements OnPatternListener {
                     int remaining = 5 - activity.wrongCount;
                     if (remaining >= 0) {
                         activity.messageText.setText(activity.getString(R.string.lockpattern_pattern_error_remain,
-                                new Object[] { Integer.valueOf(remaining) }));
+                                remaining));
                         activity.messageText.setTextColor(activity.getResources().getColor(
                                 R.color.red));
                         activity.messageText.startAnimation(activity.shakeAnimation);
