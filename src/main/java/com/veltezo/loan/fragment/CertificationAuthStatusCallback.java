@@ -8,7 +8,7 @@ import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.model.response.AuthStatusOutput;
 
 class CertificationAuthStatusCallback extends RequestCallback<AuthStatusOutput> {
-    final /* synthetic */ CertificationFragment fragment;
+    final CertificationFragment fragment;
 
     CertificationAuthStatusCallback(CertificationFragment fragment) {
         super();
@@ -63,11 +63,10 @@ class CertificationAuthStatusCallback extends RequestCallback<AuthStatusOutput> 
             this.fragment.isBankCardAuth = bankCardStatus == 1 || bankCardStatus == 4;
             this.fragment.isFaceAuth = identityStatus == 1 || identityStatus == 4;
             this.fragment.isIdCardAuth = this.fragment.isFaceAuth;
-            CertificationFragment target = this.fragment;
             if (identityStatus == 1) {
                 identityAuth = true;
             }
-            target.isIdentityAuth = identityAuth;
+            this.fragment.isIdentityAuth = identityAuth;
         }
     }
 

@@ -5,7 +5,7 @@ import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.model.response.BlackListOutput;
 
 class CertificationBlackListCallback extends RequestCallback<BlackListOutput> {
-    final /* synthetic */ CertificationFragment fragment;
+    final CertificationFragment fragment;
 
     CertificationBlackListCallback(CertificationFragment fragment) {
         super();

@@ -4,7 +4,7 @@ import com.veltezo.loan.navigation.UrlRouter;
 import com.veltezo.loan.view.SimpleCallback;
 
 class HomeFloatViewClickListener implements SimpleCallback {
-    final /* synthetic */ HomePageFragment fragment;
+    final HomePageFragment fragment;
 
     HomeFloatViewClickListener(HomePageFragment fragment) {
         super();

@@ -8,7 +8,7 @@ import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.model.response.HomeLayoutOutput;
 
 class HomeLayoutCallback extends RequestCallback<HomeLayoutOutput> {
-    final /* synthetic */ HomePageFragment fragment;
+    final HomePageFragment fragment;
 
     HomeLayoutCallback(HomePageFragment fragment) {
         super();

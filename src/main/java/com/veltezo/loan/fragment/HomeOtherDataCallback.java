@@ -8,7 +8,7 @@ import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.model.response.HomeLayoutOtherDataOutput;
 
 class HomeOtherDataCallback extends RequestCallback<HomeLayoutOtherDataOutput> {
-    final /* synthetic */ HomePageFragment fragment;
+    final HomePageFragment fragment;
 
     HomeOtherDataCallback(HomePageFragment fragment) {
         super();

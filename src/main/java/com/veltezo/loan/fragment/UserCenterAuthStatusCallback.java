@@ -7,7 +7,7 @@ import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.model.response.AuthStatusOutput;
 
 class UserCenterAuthStatusCallback extends RequestCallback<AuthStatusOutput> {
-    final /* synthetic */ UserCenterFragment fragment;
+    final UserCenterFragment fragment;
 
     UserCenterAuthStatusCallback(UserCenterFragment fragment) {
         super();

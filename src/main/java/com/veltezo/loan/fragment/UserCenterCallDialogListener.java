@@ -5,7 +5,7 @@ import com.veltezo.loan.common.utils.Utils;
 import com.veltezo.loan.view.StepListener;
 
 class UserCenterCallDialogListener implements StepListener {
-    final /* synthetic */ UserCenterFragment fragment;
+    final UserCenterFragment fragment;
 
     UserCenterCallDialogListener(UserCenterFragment fragment) {
         super();

@@ -4,7 +4,7 @@ import com.veltezo.loan.common.utils.Utils;
 import com.veltezo.loan.view.CompletionListener;
 
 class UserCenterDialogListener implements CompletionListener {
-    final /* synthetic */ UserCenterFragment fragment;
+    final UserCenterFragment fragment;
 
     UserCenterDialogListener(UserCenterFragment fragment) {
         super();

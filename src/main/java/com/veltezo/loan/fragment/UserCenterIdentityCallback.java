@@ -6,7 +6,7 @@ import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.model.response.QueryIdentityOutput;
 
 class UserCenterIdentityCallback extends RequestCallback<QueryIdentityOutput> {
-    final /* synthetic */ UserCenterFragment fragment;
+    final UserCenterFragment fragment;
 
     UserCenterIdentityCallback(UserCenterFragment fragment) {
         super();
