@@ -25,45 +25,45 @@ class ActivityWebViewClient extends WebViewClient
     }
     
     @Override
-    public boolean shouldOverrideUrlLoading(final WebView webView, String s) {
-        LogUtils.d(WebViewActivity.TAG, "The override url is { " + s + " }");
-        boolean b = true;
+    public boolean shouldOverrideUrlLoading(final WebView webView, String url) {
+        LogUtils.d(WebViewActivity.TAG, "The override url is { " + url + " }");
+        boolean handled = true;
         if (webView instanceof PullToRefreshWebView.InternalWebViewSDK9) {
             final PullToRefreshWebView.InternalWebViewSDK9 internalWebViewSDK9 = (PullToRefreshWebView.InternalWebViewSDK9)webView;
-            final Uri parse = Uri.parse(s);
+            final Uri uri = Uri.parse(url);
             // urls handled by the app router are not loaded in the web view
-            if (!UrlRouter.route(this.activity, parse, null, false)) {
-                String decode = s;
+            if (!UrlRouter.route(this.activity, uri, null, false)) {
+                String decodedUrl = url;
                 try {
-                    decode = URLDecoder.decode(s, "UTF-8");
-                    s = decode;
+                    decodedUrl = URLDecoder.decode(url, "UTF-8");
+                    url = decodedUrl;
                 }
                 catch (UnsupportedEncodingException ex) {
                     ex.printStackTrace();
-                    s = decode;
+                    url = decodedUrl;
                 }
-                if (s.startsWith("tuniubridge://return/")) {
-                    internalWebViewSDK9.handlerReturnData(s);
+                if (url.startsWith("tuniubridge://return/")) {
+                    internalWebViewSDK9.handlerReturnData(url);
                 }
-                else if (s.startsWith("tuniubridge://")) {
+                else if (url.startsWith("tuniubridge://")) {
                     internalWebViewSDK9.flushMessageQueue();
                 }
                 else {
-                    b = super.shouldOverrideUrlLoading(webView, s);
+                    handled = super.shouldOverrideUrlLoading(webView, url);
                 }
             }
         }
-        return b;
+        return handled;
     }
     
     @Override
-    public void onPageStarted(final WebView webView, final String s, final Bitmap bitmap) {
-        super.onPageStarted(webView, s, bitmap);
+    public void onPageStarted(final WebView webView, final String url, final Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
     }
     
     @Override
-    public void onPageFinished(final WebView webView, final String s) {
-        super.onPageFinished(webView, s);
+    public void onPageFinished(final WebView webView, final String url) {
+        super.onPageFinished(webView, url);
         this.activity.updateTitle(webView.getTitle(), null);
         if (webView instanceof PullToRefreshWebView.InternalWebViewSDK9) {
             final PullToRefreshWebView.InternalWebViewSDK9 internalWebViewSDK9 = (PullToRefreshWebView.InternalWebViewSDK9)webView;

@@ -17,7 +17,7 @@ class FaceAuthCallback extends RequestCallback<Object>
     }
     
     @Override
-    public void onSuccess(final Object o, final boolean b) {
+    public void onSuccess(final Object data, final boolean isCache) {
         this.activity.dismissProgressDialog();
         if (this.activity.grey) {
             EventBus.getDefault().post(new AuthStatusEvent(true));

@@ -14,12 +14,12 @@ final class HeaderVisibilityHandler
     }
     
     @JavascriptInterface
-    public void onMagicLoaded(final String s) {
+    public void onMagicLoaded(final String value) {
         this.activity.runOnUiThread(() -> {
-            final int integer = CommonUtils.getInteger(s, 0);
-            this.activity.setRefreshable(integer != 0);
-            this.activity.needRefresh = (integer == 0);
-            if (integer != 0) {
+            final int supportMagicScroll = CommonUtils.getInteger(value, 0);
+            this.activity.setRefreshable(supportMagicScroll != 0);
+            this.activity.needRefresh = (supportMagicScroll == 0);
+            if (supportMagicScroll != 0) {
                 this.activity.refreshView.hideHeaderlayout();
             }
         });

@@ -22,11 +22,11 @@ class IdCardUploadCallback extends RequestCallback<AuthIdCardOutput>
     }
     
     @Override
-    public void onSuccess(final Object o, final boolean b) {
-        this.showIdCardResult((AuthIdCardOutput)o, b);
+    public void onSuccess(final Object data, final boolean isCache) {
+        this.showIdCardResult((AuthIdCardOutput)data, isCache);
     }
     
-    public void showIdCardResult(final AuthIdCardOutput authIdCardOutput, final boolean b) {
+    public void showIdCardResult(final AuthIdCardOutput authIdCardOutput, final boolean isCache) {
         this.activity.dismissProgressDialog();
         if (authIdCardOutput == null || authIdCardOutput.side == null) {
             return;

@@ -17,8 +17,8 @@ final class JsBridgeInterface
     }
     
     @JavascriptInterface
-    public void share(final String s) {
-        final ProductShareInfo info = JsonUtil.parseJson(s, ProductShareInfo.class);
+    public void share(final String shareJson) {
+        final ProductShareInfo info = JsonUtil.parseJson(shareJson, ProductShareInfo.class);
         this.activity.runOnUiThread(() -> new ShareFriendDialog(this.activity, info).showDialog());
     }
     

@@ -19,11 +19,11 @@ class OrderInfoCallback extends RequestCallback<AllInfoAboutOrderOutput>
     }
     
     @Override
-    public void onSuccess(final Object o, final boolean b) {
-        this.showOrderInfo((AllInfoAboutOrderOutput)o, b);
+    public void onSuccess(final Object data, final boolean isCache) {
+        this.showOrderInfo((AllInfoAboutOrderOutput)data, isCache);
     }
     
-    public void showOrderInfo(final AllInfoAboutOrderOutput allInfoAboutOrderOutput, final boolean b) {
+    public void showOrderInfo(final AllInfoAboutOrderOutput allInfoAboutOrderOutput, final boolean isCache) {
         this.activity.dismissProgressDialog();
         if (allInfoAboutOrderOutput == null || allInfoAboutOrderOutput.orderInfo == null) {
             return;

@@ -18,11 +18,11 @@ class QueryIdentityCallback extends RequestCallback<QueryIdentityOutput>
     }
     
     @Override
-    public void onSuccess(final Object o, final boolean b) {
-        this.showIdentityResult((QueryIdentityOutput)o, b);
+    public void onSuccess(final Object data, final boolean isCache) {
+        this.showIdentityResult((QueryIdentityOutput)data, isCache);
     }
     
-    public void showIdentityResult(final QueryIdentityOutput queryIdentityOutput, final boolean b) {
+    public void showIdentityResult(final QueryIdentityOutput queryIdentityOutput, final boolean isCache) {
         this.activity.dismissProgressDialog();
         if (queryIdentityOutput == null || queryIdentityOutput.picInfos == null || queryIdentityOutput.picInfos.size() <= 0) {
             return;

@@ -11,7 +11,7 @@ class RemoveAliasCallback implements UTrack.ICallBack {
     }
 
     @Override
-    public void onMessage(boolean b, String s) {
+    public void onMessage(boolean isSuccess, String message) {
 
     }
 }

@@ -15,10 +15,10 @@ class SignLoanCheckListener implements CompoundButton.OnCheckedChangeListener
     }
     
     @Override
-    public void onCheckedChanged(final CompoundButton compoundButton, final boolean b) {
-        this.activity.signButton.setClickable(b);
+    public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
+        this.activity.signButton.setClickable(isChecked);
         YouMengTracker.getInstance().sendEventOneParam(this.activity.context, "loan_Sign_checkbox", "source", "\u501f\u6b3e-\u7b7e\u7ea6-\u52fe\u9009\u6846");
-        if (!b) {
+        if (!isChecked) {
             this.activity.signButton.setBackground(this.activity.getResources().getDrawable(R.drawable.button_action_enable));
         }
         else {

@@ -17,7 +17,7 @@ class SignOrderCallback extends RequestCallback<Object>
     }
     
     @Override
-    public void onSuccess(final Object o, final boolean b) {
+    public void onSuccess(final Object data, final boolean isCache) {
         this.activity.dismissProgressDialog();
         EventBus.getDefault().post(new OrderStatusChangeEvent());
         this.activity.showSuccessDialog(3);

@@ -19,7 +19,7 @@ class Step2SubmitCallback extends RequestCallback<Object>
     }
     
     @Override
-    public void onSuccess(final Object o, final boolean b) {
+    public void onSuccess(final Object data, final boolean isCache) {
         this.activity.dismissProgressDialog();
         this.activity.submitButton.setEnabled(true);
         this.activity.idCardLayout.setVisibility(View.GONE);

@@ -26,31 +26,31 @@ class WebChromeClientImpl extends WebChromeClient
     }
     
     @Override
-    public void onReceivedTitle(final WebView webView, final String s) {
-        LogUtils.i(WebViewActivity.TAG, "VeltezoChromeClient onReceivedTitle + title is {" + s + "}");
+    public void onReceivedTitle(final WebView webView, final String title) {
+        LogUtils.i(WebViewActivity.TAG, "VeltezoChromeClient onReceivedTitle + title is {" + title + "}");
         if (TextUtils.isEmpty(this.activity.title)) {
             final TextView textView = (TextView)this.activity.findViewById(R.id.tv_header_title);
             if (textView != null) {
-                textView.setText(s);
+                textView.setText(title);
             }
         }
-        this.activity.updateTitle(s, null);
-        super.onReceivedTitle(webView, s);
+        this.activity.updateTitle(title, null);
+        super.onReceivedTitle(webView, title);
     }
     
     @Override
-    public void onProgressChanged(final WebView webView, final int n) {
+    public void onProgressChanged(final WebView webView, final int newProgress) {
         if (this.activity.progressBar != null) {
             int visibility;
-            if (n >= 100) {
+            if (newProgress >= 100) {
                 visibility = View.GONE;
             }
             else {
                 visibility = View.VISIBLE;
             }
             this.activity.progressBar.setVisibility(visibility);
-            this.activity.progressBar.setProgress(n);
+            this.activity.progressBar.setProgress(newProgress);
         }
-        super.onProgressChanged(webView, n);
+        super.onProgressChanged(webView, newProgress);
     }
 }
