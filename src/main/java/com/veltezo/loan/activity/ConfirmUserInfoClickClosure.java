@@ -14,10 +14,8 @@ public class ConfirmUserInfoClickClosure
     // Runs the original click handler with the state captured by the aspect.
     @Override
     public Object run(Object[] paramArrayOfObject) {
-        ConfirmUserInfoActivity localConfirmUserInfoActivity = (ConfirmUserInfoActivity) this.state[0];
-        View localView = (View) this.state[1];
-        JoinPoint localJoinPoint = (JoinPoint) this.state[2];
-        ConfirmUserInfoActivity.handleClick(localConfirmUserInfoActivity, localView, localJoinPoint);
+        Object[] state = this.state;
+        ConfirmUserInfoActivity.handleClick((ConfirmUserInfoActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -14,10 +14,8 @@ public class CouponChooseClickClosure
     // Runs the original click handler with the state captured by the aspect.
     @Override
     public Object run(Object[] paramArrayOfObject) {
-        CouponChooseActivity localCouponChooseActivity = (CouponChooseActivity) this.state[0];
-        View localView = (View) this.state[1];
-        JoinPoint localJoinPoint = (JoinPoint) this.state[2];
-        CouponChooseActivity.handleClick(localCouponChooseActivity, localView, localJoinPoint);
+        Object[] state = this.state;
+        CouponChooseActivity.handleClick((CouponChooseActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -14,10 +14,8 @@ public class HelpCenterClickClosure
     // Runs the original click handler with the state captured by the aspect.
     @Override
     public Object run(Object[] paramArrayOfObject) {
-        HelpCenterActivity localHelpCenterActivity = (HelpCenterActivity) this.state[0];
-        View localView = (View) this.state[1];
-        JoinPoint localJoinPoint = (JoinPoint) this.state[2];
-        HelpCenterActivity.handleClick(localHelpCenterActivity, localView, localJoinPoint);
+        Object[] state = this.state;
+        HelpCenterActivity.handleClick((HelpCenterActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

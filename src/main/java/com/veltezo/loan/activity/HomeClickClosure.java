@@ -14,10 +14,8 @@ public class HomeClickClosure
     // Runs the original click handler with the state captured by the aspect.
     @Override
     public Object run(Object[] paramArrayOfObject) {
-        HomeActivity localHomeActivity = (HomeActivity) this.state[0];
-        View localView = (View) this.state[1];
-        JoinPoint localJoinPoint = (JoinPoint) this.state[2];
-        HomeActivity.onClickBody(localHomeActivity, localView, localJoinPoint);
+        Object[] state = this.state;
+        HomeActivity.onClickBody((HomeActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -14,10 +14,8 @@ public class LoanDetailClickClosure
     // Runs the original click handler with the state captured by the aspect.
     @Override
     public Object run(Object[] paramArrayOfObject) {
-        LoanDetailActivity localLoanDetailActivity = (LoanDetailActivity) this.state[0];
-        View localView = (View) this.state[1];
-        JoinPoint localJoinPoint = (JoinPoint) this.state[2];
-        LoanDetailActivity.onClickBody(localLoanDetailActivity, localView, localJoinPoint);
+        Object[] state = this.state;
+        LoanDetailActivity.onClickBody((LoanDetailActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -14,10 +14,8 @@ public class LoginClickClosure
     // Runs the original click handler with the state captured by the aspect.
     @Override
     public Object run(Object[] paramArrayOfObject) {
-        LoginActivity localLoginActivity = (LoginActivity) this.state[0];
-        View localView = (View) this.state[1];
-        JoinPoint localJoinPoint = (JoinPoint) this.state[2];
-        LoginActivity.onClickBody(localLoginActivity, localView, localJoinPoint);
+        Object[] state = this.state;
+        LoginActivity.onClickBody((LoginActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -14,10 +14,8 @@ public class MessageCenterClickClosure
     // Runs the original click handler with the state captured by the aspect.
     @Override
     public Object run(Object[] paramArrayOfObject) {
-        MessageCenterActivity localMessageCenterActivity = (MessageCenterActivity) this.state[0];
-        View localView = (View) this.state[1];
-        JoinPoint localJoinPoint = (JoinPoint) this.state[2];
-        MessageCenterActivity.onClickBody(localMessageCenterActivity, localView, localJoinPoint);
+        Object[] state = this.state;
+        MessageCenterActivity.onClickBody((MessageCenterActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

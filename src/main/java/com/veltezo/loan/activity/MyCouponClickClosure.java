@@ -14,10 +14,8 @@ public class MyCouponClickClosure
     // Runs the original click handler with the state captured by the aspect.
     @Override
     public Object run(Object[] paramArrayOfObject) {
-        MyCouponActivity localMyCouponActivity = (MyCouponActivity) this.state[0];
-        View localView = (View) this.state[1];
-        JoinPoint localJoinPoint = (JoinPoint) this.state[2];
-        MyCouponActivity.onClickBody(localMyCouponActivity, localView, localJoinPoint);
+        Object[] state = this.state;
+        MyCouponActivity.onClickBody((MyCouponActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
