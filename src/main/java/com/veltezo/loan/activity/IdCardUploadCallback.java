@@ -1,7 +1,9 @@
 package com.veltezo.loan.activity;
 
 import android.text.Html;
+import android.view.View;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.common.utils.FileUtils;
 import com.veltezo.loan.library.common.utils.DialogUtilsLib;
 import com.veltezo.loan.library.net.client.RequestCallback;
@@ -20,20 +22,20 @@ class IdCardUploadCallback extends RequestCallback<AuthIdCardOutput>
     }
     
     @Override
-    public void onSuccess(final Object o, final boolean b) {
-        this.showIdCardResult((AuthIdCardOutput)o, b);
+    public void onSuccess(final Object data, final boolean isCache) {
+        this.showIdCardResult((AuthIdCardOutput)data, isCache);
     }
     
-    public void showIdCardResult(final AuthIdCardOutput authIdCardOutput, final boolean b) {
+    public void showIdCardResult(final AuthIdCardOutput authIdCardOutput, final boolean isCache) {
         this.activity.dismissProgressDialog();
         if (authIdCardOutput == null || authIdCardOutput.side == null) {
             return;
         }
         if (authIdCardOutput.side.equals("front")) {
-            this.activity.titleText.setText(Html.fromHtml(this.activity.getString(2131230767, "\u5df2\u63d0\u4ea4")));
+            this.activity.titleText.setText(Html.fromHtml(this.activity.getString(R.string.ocr_subtitle2, "\u5df2\u63d0\u4ea4")));
             this.activity.frontTaken = true;
-            this.activity.rowName.setVisibility(8);
-            this.activity.rowFront.setVisibility(0);
+            this.activity.rowName.setVisibility(View.GONE);
+            this.activity.rowFront.setVisibility(View.VISIBLE);
             this.activity.frontButton.setImageBitmap(FileUtils.stringToBitmap(this.imageData));
             if (this.activity.backTaken) {
                 this.activity.nextButton.setEnabled(true);
@@ -42,9 +44,9 @@ class IdCardUploadCallback extends RequestCallback<AuthIdCardOutput>
         }
         else {
             this.activity.backTaken = true;
-            this.activity.subtitleText.setText(Html.fromHtml(this.activity.getString(2131230765, "\u5df2\u63d0\u4ea4")));
-            this.activity.rowNumber.setVisibility(0);
-            this.activity.rowBack.setVisibility(8);
+            this.activity.subtitleText.setText(Html.fromHtml(this.activity.getString(R.string.ocr_subtitle1, "\u5df2\u63d0\u4ea4")));
+            this.activity.rowNumber.setVisibility(View.VISIBLE);
+            this.activity.rowBack.setVisibility(View.GONE);
             this.activity.backButton.setImageBitmap(FileUtils.stringToBitmap(this.imageData));
             if (this.activity.frontTaken) {
                 this.activity.nextButton.setEnabled(true);

@@ -3,24 +3,25 @@ package com.veltezo.loan.activity;
 import android.os.CountDownTimer;
 import android.text.Html;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.library.common.utils.CommonUtils;
 
 public class LoanDetailCountDownTimer
         extends CountDownTimer {
     final LoanDetailActivity activity;
 
-    public LoanDetailCountDownTimer(LoanDetailActivity paramLoanDetailActivity, long paramLong1, long paramLong2) {
-        super(paramLong1, paramLong2);
+    public LoanDetailCountDownTimer(LoanDetailActivity paramLoanDetailActivity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         activity = paramLoanDetailActivity;
     }
 
     @Override
     public void onFinish() {
-        activity.countdownView.setText(Html.fromHtml(activity.getString(2131230954, new Object[]{"0:00"})));
+        activity.countdownView.setText(Html.fromHtml(activity.getString(R.string.loan_sign_countdown, "0:00")));
     }
 
     @Override
-    public void onTick(long paramLong) {
-        activity.countdownView.setText(Html.fromHtml(activity.getString(2131230954, new Object[]{CommonUtils.millisecondToTime(paramLong)})));
+    public void onTick(long millisUntilFinished) {
+        activity.countdownView.setText(Html.fromHtml(activity.getString(R.string.loan_sign_countdown, CommonUtils.millisecondToTime(millisUntilFinished))));
     }
 }

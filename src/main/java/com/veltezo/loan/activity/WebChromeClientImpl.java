@@ -1,11 +1,13 @@
 package com.veltezo.loan.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.library.common.utils.LogUtils;
 
 class WebChromeClientImpl extends WebChromeClient
@@ -24,31 +26,31 @@ class WebChromeClientImpl extends WebChromeClient
     }
     
     @Override
-    public void onReceivedTitle(final WebView webView, final String s) {
-        LogUtils.i(WebViewActivity.TAG, "VeltezoChromeClient onReceivedTitle + title is {" + s + "}");
+    public void onReceivedTitle(final WebView webView, final String title) {
+        LogUtils.i(WebViewActivity.TAG, "VeltezoChromeClient onReceivedTitle + title is {" + title + "}");
         if (TextUtils.isEmpty(this.activity.title)) {
-            final TextView textView = (TextView)this.activity.findViewById(2131624342);
+            final TextView textView = (TextView)this.activity.findViewById(R.id.tv_header_title);
             if (textView != null) {
-                textView.setText(s);
+                textView.setText(title);
             }
         }
-        this.activity.updateTitle(s, null);
-        super.onReceivedTitle(webView, s);
+        this.activity.updateTitle(title, null);
+        super.onReceivedTitle(webView, title);
     }
     
     @Override
-    public void onProgressChanged(final WebView webView, final int n) {
+    public void onProgressChanged(final WebView webView, final int newProgress) {
         if (this.activity.progressBar != null) {
             int visibility;
-            if (n >= 100) {
-                visibility = 8;
+            if (newProgress >= 100) {
+                visibility = View.GONE;
             }
             else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             this.activity.progressBar.setVisibility(visibility);
-            this.activity.progressBar.setProgress(n);
+            this.activity.progressBar.setProgress(newProgress);
         }
-        super.onProgressChanged(webView, n);
+        super.onProgressChanged(webView, newProgress);
     }
 }

@@ -8,7 +8,7 @@ import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.model.response.HomeLayoutOtherDataOutput;
 
 class HomeOtherDataCallback extends RequestCallback<HomeLayoutOtherDataOutput> {
-    final /* synthetic */ HomePageFragment fragment;
+    final HomePageFragment fragment;
 
     HomeOtherDataCallback(HomePageFragment fragment) {
         super();
@@ -34,7 +34,7 @@ class HomeOtherDataCallback extends RequestCallback<HomeLayoutOtherDataOutput> {
                 this.fragment.floatEnabled = true;
                 this.fragment.floatView.setVisibility(View.VISIBLE);
                 this.fragment.floatView.setShiftViewInfo(homeLayoutOtherDataOutput.driftInfo.activityUrl);
-                this.fragment.name = homeLayoutOtherDataOutput.driftInfo.redirectUrl;
+                this.fragment.floatRedirectUrl = homeLayoutOtherDataOutput.driftInfo.redirectUrl;
             }
         }
     }

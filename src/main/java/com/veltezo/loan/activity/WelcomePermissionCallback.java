@@ -4,22 +4,22 @@ import android.support.annotation.NonNull;
 
 import com.veltezo.loan.library.common.PermissionResultCallback;
 
-class PermissionCallback extends PermissionResultCallback
+class WelcomePermissionCallback extends PermissionResultCallback
 {
     final WelcomeActivity activity;
     
-    PermissionCallback(final WelcomeActivity activity) {
+    WelcomePermissionCallback(final WelcomeActivity activity) {
         super();
         this.activity = activity;
     }
     
     @Override
-    public void onPermissionResult(final boolean b, final String s) {
+    public void onPermissionResult(final boolean isGranted, final String permission) {
         this.onPermissionsPassed();
     }
     
     @Override
-    public void onPermissionsResult(final boolean b, @NonNull final String[] array, final int[] array2) {
+    public void onPermissionsResult(final boolean isGranted, @NonNull final String[] permissions, final int[] grantResults) {
         this.onPermissionsPassed();
     }
     
