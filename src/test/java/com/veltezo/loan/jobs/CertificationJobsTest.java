@@ -47,8 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: the certification overview and its four steps, each run from its screen. */
-public class Issue14JobsTest extends App {
+/** The certification overview and its four steps, each run from its screen. */
+public class CertificationJobsTest extends App {
 
     @Test
     public void overviewShowsTheServersStatusesAndKeepsTheOrder() {

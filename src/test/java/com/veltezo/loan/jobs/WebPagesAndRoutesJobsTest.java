@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /** H5 pages, the page's bridge, share by WeChat or QR code, xiaoheiyu:// routes and push clicks. */
-public class Issue18JobsTest extends App {
+public class WebPagesAndRoutesJobsTest extends App {
     static Bundle event;
 
     /** An xiaoheiyu://event handler, as the app's own would be. */

@@ -58,8 +58,8 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 20: the jobs without a screen - device fingerprint, analytics tracker, location. */
-public class Issue20JobsTest extends App {
+/** The jobs without a screen - device fingerprint, analytics tracker, location. */
+public class FingerprintTrackerAndLocationJobsTest extends App {
 
     @Test
     public void fingerprintAtStartReachesConfigAndCookiesAndIsKeptOverARestart() {

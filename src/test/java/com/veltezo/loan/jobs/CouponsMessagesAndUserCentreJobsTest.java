@@ -41,8 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 17: my coupons, the new-coupon popup, the message centre and the user centre. */
-public class Issue17JobsTest extends App {
+/** My coupons, the new-coupon popup, the message centre and the user centre. */
+public class CouponsMessagesAndUserCentreJobsTest extends App {
 
     @Test
     public void myCouponsCountTabsPageAndShowTheEmptyTab() {

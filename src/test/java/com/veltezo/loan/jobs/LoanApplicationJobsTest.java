@@ -41,8 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 15: choose a product and apply, pick a coupon, sign, my loans, loan detail and cancel. */
-public class Issue15JobsTest extends App {
+/** Choose a product and apply, pick a coupon, sign, my loans, loan detail and cancel. */
+public class LoanApplicationJobsTest extends App {
 
     @Test
     public void applyWithCouponThenSignAndSeeTheLoan() {

@@ -30,8 +30,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 16: repay, renew and overdue repay, each from its screen against the server replacement. */
-public class Issue16JobsTest extends App {
+/** Repay, renew and overdue repay, each from its screen against the server replacement. */
+public class RepayAndRenewJobsTest extends App {
     private long moved;
 
     @After

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Gesture lock: create, unlock, reset; the screens are opened by their xiaoheiyu://page route. */
-public class Issue19JobsTest extends App {
+public class GestureLockJobsTest extends App {
 
     @Test
     public void createAsksTwiceAndStoresThePattern() {

@@ -56,8 +56,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 13: log in, home dashboard, log out, session expiry, upgrade prompt, debug environment switch. */
-public class Issue13JobsTest extends App {
+/** Log in, home dashboard, log out, session expiry, upgrade prompt, debug environment switch. */
+public class LoginAndHomeJobsTest extends App {
 
     @Test
     public void loginBySmsCodeReturnsToTheCaller() {
