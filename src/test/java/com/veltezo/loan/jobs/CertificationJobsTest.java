@@ -105,7 +105,7 @@ public class CertificationJobsTest extends App {
         CertificationByUserInfoActivity u = open(CertificationByUserInfoActivity.class, intent(CertificationByUserInfoActivity.class));
         until(() -> text(u, R.id.edt_contact_person_name1).equals("张三"));
         click(u, R.id.tv_marital_status);
-        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.lv_content);
         list.performItemClick(null, 0, 0);
         type(u, R.id.et_detailed_address, "新街2号");

@@ -58,10 +58,10 @@ public class RepayAndRenewJobsTest extends App {
         loan("18600160002");
         RepayAndRenewActivity renew = open(RepayAndRenewActivity.class, new Intent().putExtra("is_repay", false));
         until(() -> text(renew, R.id.tv_renew_total_fee).length() > 0);
-        ViewGroup grid = (ViewGroup) renew.findViewById(R.id.product_grid);
+        ViewGroup grid = renew.findViewById(R.id.product_grid);
         ((ViewGroup) grid.getChildAt(0)).getChildAt(1).performClick();
         assertEquals("88.50元", text(renew, R.id.tv_renew_total_fee));
-        CheckBox agree = (CheckBox) renew.findViewById(R.id.cb_agree);
+        CheckBox agree = renew.findViewById(R.id.cb_agree);
         View button = renew.findViewById(R.id.btn_renew);
         agree.setChecked(false);
         assertFalse(button.isClickable());
