@@ -30,8 +30,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 16: repay, renew and overdue repay, each from its screen against the server replacement. */
-public class Issue16JobsTest extends App {
+/** Repay, renew and overdue repay, each from its screen against the server replacement. */
+public class RepayAndRenewJobsTest extends App {
     private long moved;
 
     @After
@@ -58,10 +58,10 @@ public class Issue16JobsTest extends App {
         loan("18600160002");
         RepayAndRenewActivity renew = open(RepayAndRenewActivity.class, new Intent().putExtra("is_repay", false));
         until(() -> text(renew, R.id.tv_renew_total_fee).length() > 0);
-        ViewGroup grid = (ViewGroup) renew.findViewById(R.id.product_grid);
+        ViewGroup grid = renew.findViewById(R.id.product_grid);
         ((ViewGroup) grid.getChildAt(0)).getChildAt(1).performClick();
         assertEquals("88.50元", text(renew, R.id.tv_renew_total_fee));
-        CheckBox agree = (CheckBox) renew.findViewById(R.id.cb_agree);
+        CheckBox agree = renew.findViewById(R.id.cb_agree);
         View button = renew.findViewById(R.id.btn_renew);
         agree.setChecked(false);
         assertFalse(button.isClickable());

@@ -47,8 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: the certification overview and its four steps, each run from its screen. */
-public class Issue14JobsTest extends App {
+/** The certification overview and its four steps, each run from its screen. */
+public class CertificationJobsTest extends App {
 
     @Test
     public void overviewShowsTheServersStatusesAndKeepsTheOrder() {
@@ -105,7 +105,7 @@ public class Issue14JobsTest extends App {
         CertificationByUserInfoActivity u = open(CertificationByUserInfoActivity.class, intent(CertificationByUserInfoActivity.class));
         until(() -> text(u, R.id.edt_contact_person_name1).equals("张三"));
         click(u, R.id.tv_marital_status);
-        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.lv_content);
         list.performItemClick(null, 0, 0);
         type(u, R.id.et_detailed_address, "新街2号");
