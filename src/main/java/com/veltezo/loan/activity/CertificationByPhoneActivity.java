@@ -69,7 +69,7 @@ public class CertificationByPhoneActivity extends BaseActivity implements Toggle
 
     @Override
     protected int getLayoutId() {
-        return 2130968607;
+        return R.layout.activity_certification_by_phone;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CertificationByPhoneActivity extends BaseActivity implements Toggle
         tipText = (TextView) findViewById(R.id.text_check_code_tip);
         nextButton = (Button) findViewById(R.id.btn_next);
 
-        tipText.setText(Html.fromHtml(getString(2131230770)));
+        tipText.setText(Html.fromHtml(getString(R.string.phone_check_code_tip)));
 
 
         phoneLayout = (LinearLayout) findViewById(R.id.layout_phone);
@@ -105,7 +105,7 @@ public class CertificationByPhoneActivity extends BaseActivity implements Toggle
         super.initData();
 
 
-        titleView.setText(getString(2131230912));
+        titleView.setText(getString(R.string.title_phone_certification));
 
         phoneNumberText.setText(UserSession.getUserId());
 
@@ -168,7 +168,7 @@ public class CertificationByPhoneActivity extends BaseActivity implements Toggle
         PhoneNumInfo phoneNumInfo = new PhoneNumInfo();
         phoneNumInfo.phoneNumber = UserSession.getUserId();
 
-        showPayProgressDialog(2131230879, false, 90);
+        showPayProgressDialog(R.string.phone_auth_loading, false, 90);
         NetWorkUtils.startRequest(CertificationByPhoneActivity.this, ApiConfig.GetPhoneISP, phoneNumInfo, new PhoneNumQueryCallback(this));
     }
 
@@ -187,7 +187,7 @@ public class CertificationByPhoneActivity extends BaseActivity implements Toggle
         authPhoneInput.requiredAuthentication = new ArrayList<AuthenticationInfo>();
         authPhoneInput.requiredAuthentication.add(authenticationInfo);
 
-        showPayProgressDialog(2131230879, false, 90);
+        showPayProgressDialog(R.string.phone_auth_loading, false, 90);
         NetWorkUtils.startRequest(CertificationByPhoneActivity.this, ApiConfig.PhoneAuth, authPhoneInput, new PhoneAuthCallback2(this));
     }
 
@@ -212,8 +212,8 @@ public class CertificationByPhoneActivity extends BaseActivity implements Toggle
 
     private void showCancelDialog() {
 
-        dialog = AlertMsgDialog.getInstance(this, false, getString(2131230982), getString(2131230983),
-                new PhoneDialogListener(this), true, getString(2131230981), false);
+        dialog = AlertMsgDialog.getInstance(this, false, getString(R.string.phone_auth_quit_content), getString(R.string.phone_auth_quit_ok),
+                new PhoneDialogListener(this), true, getString(R.string.str_auth_continue), false);
         dialog.showDialog();
     }
 }

@@ -87,7 +87,7 @@ public class CertificationByPhoneActivityStep2 extends BaseActivity implements T
 
     @Override
     protected int getLayoutId() {
-        return 2130968608;
+        return R.layout.activity_certification_by_phone_step2;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class CertificationByPhoneActivityStep2 extends BaseActivity implements T
     protected void initData() {
         super.initData();
 
-        titleView.setText(getString(2131230912));
+        titleView.setText(getString(R.string.title_phone_certification));
 
         phoneText.setText(UserSession.getUserId());
 
@@ -263,7 +263,7 @@ public class CertificationByPhoneActivityStep2 extends BaseActivity implements T
         smsCodeEdit.setText("");
         imageCodeEdit.setText("");
 
-        resendText.setTextColor(context.getResources().getColor(2131492937));
+        resendText.setTextColor(context.getResources().getColor(R.color.gray));
 
         countDownTimer = new SmsCountDownTimer(this, 90 * 1000, 1000);
         countDownTimer.start();
@@ -287,7 +287,7 @@ public class CertificationByPhoneActivityStep2 extends BaseActivity implements T
 
         fillAuthInfo(authPhoneInput);
 
-        showPayProgressDialog(2131230879, false, 90);
+        showPayProgressDialog(R.string.phone_auth_loading, false, 90);
         NetWorkUtils.startRequest(CertificationByPhoneActivityStep2.this, ApiConfig.PhoneAuth, authPhoneInput, new PhoneAuthCallback(this));
     }
 
@@ -347,7 +347,7 @@ public class CertificationByPhoneActivityStep2 extends BaseActivity implements T
         }
 
 
-        showPayProgressDialog(2131230879, false, 90);
+        showPayProgressDialog(R.string.phone_auth_loading, false, 90);
         NetWorkUtils.startRequest(CertificationByPhoneActivityStep2.this, ApiConfig.CheckCode, checkCodeInput, new CertificationByPhoneStep2CheckCodeCallback(this));
     }
 
@@ -356,8 +356,8 @@ public class CertificationByPhoneActivityStep2 extends BaseActivity implements T
      */
     private void showCancelDialog() {
 
-        dialog = AlertMsgDialog.getInstance(this, false, getString(2131230982), getString(2131230983),
-                new CertificationByPhoneStep2DialogListener(this), true, getString(2131230981), false);
+        dialog = AlertMsgDialog.getInstance(this, false, getString(R.string.phone_auth_quit_content), getString(R.string.phone_auth_quit_ok),
+                new CertificationByPhoneStep2DialogListener(this), true, getString(R.string.str_auth_continue), false);
         dialog.showDialog();
     }
 

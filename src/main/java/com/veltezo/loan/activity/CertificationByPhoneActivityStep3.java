@@ -90,7 +90,7 @@ public class CertificationByPhoneActivityStep3 extends BaseActivity implements T
 
     @Override
     protected int getLayoutId() {
-        return 2130968609;
+        return R.layout.activity_certification_by_phone_step3;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class CertificationByPhoneActivityStep3 extends BaseActivity implements T
     protected void initData() {
         super.initData();
 
-        titleView.setText(getString(2131230912));
+        titleView.setText(getString(R.string.title_phone_certification));
 
         authType = 6;
 
@@ -273,7 +273,7 @@ public class CertificationByPhoneActivityStep3 extends BaseActivity implements T
         smsCodeEdit.setText("");
         imageCodeEdit.setText("");
 
-        resendText.setTextColor(context.getResources().getColor(2131492937));
+        resendText.setTextColor(context.getResources().getColor(R.color.gray));
 
 
         countDownTimer = new CertificationByPhoneStep3CountDownTimer(this, 90 * 1000, 1000);
@@ -293,7 +293,7 @@ public class CertificationByPhoneActivityStep3 extends BaseActivity implements T
 
         checkCodeInput.taskId = taskId;
 
-        showPayProgressDialog(2131230879, false, 90);
+        showPayProgressDialog(R.string.phone_auth_loading, false, 90);
         NetWorkUtils.startRequest(CertificationByPhoneActivityStep3.this, ApiConfig.CheckCode, checkCodeInput, new CertificationByPhoneStep3CheckCodeCallback(this));
     }
 
@@ -305,7 +305,7 @@ public class CertificationByPhoneActivityStep3 extends BaseActivity implements T
         authPhoneInput.phoneNumber = phoneText.getText().toString();
         authPhoneInput.taskId = taskId;
         fillAuthInfo(authPhoneInput);
-        showPayProgressDialog(2131230879, false, 90);
+        showPayProgressDialog(R.string.phone_auth_loading, false, 90);
         NetWorkUtils.startRequest(CertificationByPhoneActivityStep3.this, ApiConfig.PhoneAuth, authPhoneInput, new CertificationByPhoneStep3AuthCallback(this));
     }
 
@@ -359,8 +359,8 @@ public class CertificationByPhoneActivityStep3 extends BaseActivity implements T
      */
     private void showCancelDialog() {
 
-        dialog = AlertMsgDialog.getInstance(this, false, getString(2131230982), getString(2131230983),
-                new CertificationByPhoneStep3DialogListener(this), true, getString(2131230981), false);
+        dialog = AlertMsgDialog.getInstance(this, false, getString(R.string.phone_auth_quit_content), getString(R.string.phone_auth_quit_ok),
+                new CertificationByPhoneStep3DialogListener(this), true, getString(R.string.str_auth_continue), false);
         dialog.showDialog();
     }
 

@@ -3,6 +3,7 @@ package com.veltezo.loan.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.common.event.AuthStatusEvent;
 import com.veltezo.loan.library.common.utils.DialogUtilsLib;
 import com.veltezo.loan.library.net.client.RequestCallback;
@@ -25,7 +26,7 @@ class CertificationByPhoneStep3AuthCallback extends RequestCallback<Authenticate
 
     public void handleAuthenticate(AuthenticatePhoneOutput authenticatePhoneOutput, boolean isCache) {
         this.activity.dismissPayProgressDialog();
-        Toast.makeText(this.activity, this.activity.getString(2131230980), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.auth_success), 0).show();
         EventBus.getDefault().post(new AuthStatusEvent(true));
         if (this.activity.isPhoneUnused) {
             this.activity.finish();

@@ -1,5 +1,6 @@
 package com.veltezo.loan.activity;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.common.utils.FileUtils;
 import com.veltezo.loan.library.common.utils.DialogUtilsLib;
 import com.veltezo.loan.library.net.client.RequestCallback;
@@ -21,7 +22,7 @@ class CertificationByPhoneStep3CheckCodeCallback extends RequestCallback<CheckCo
     public void handleCheckCode(CheckCodeOutput checkCodeOutput, boolean isCache) {
         this.activity.dismissPayProgressDialog();
         if (this.activity.authType != 2) {
-            DialogUtilsLib.showShortToast(this.activity.context, this.activity.getString(2131231187));
+            DialogUtilsLib.showShortToast(this.activity.context, this.activity.getString(R.string.sms_code_resent));
         }
         if (!(checkCodeOutput == null || checkCodeOutput.image == null || checkCodeOutput.image.length() <= 0)) {
             this.activity.captchaBitmap = FileUtils.stringToBitmap(checkCodeOutput.image);

@@ -2,6 +2,8 @@ package com.veltezo.loan.activity;
 
 import android.os.CountDownTimer;
 
+import com.veltezo.loan.R;
+
 class CertificationByPhoneStep3CountDownTimer extends CountDownTimer {
     final CertificationByPhoneActivityStep3 activity;
 
@@ -13,13 +15,13 @@ class CertificationByPhoneStep3CountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long j) {
-        activity.resendText.setText(String.format("%d%s", Long.valueOf(j / 1000), activity.getString(2131231119)));
+        activity.resendText.setText(String.format("%d%s", Long.valueOf(j / 1000), activity.getString(R.string.activity_cpi_login_btn_second)));
     }
 
     @Override
     public void onFinish() {
         activity.resendText.setEnabled(true);
-        activity.resendText.setText(activity.getString(2131231117));
-        activity.resendText.setTextColor(activity.context.getResources().getColor(2131492882));
+        activity.resendText.setText(activity.getString(R.string.activity_cpi_content_send_code));
+        activity.resendText.setTextColor(activity.context.getResources().getColor(R.color.blue));
     }
 }

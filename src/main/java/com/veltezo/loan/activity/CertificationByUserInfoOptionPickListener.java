@@ -2,6 +2,7 @@ package com.veltezo.loan.activity;
 
 import android.widget.TextView;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.view.StringIntCallback;
 
 class CertificationByUserInfoOptionPickListener implements StringIntCallback {
@@ -16,7 +17,7 @@ class CertificationByUserInfoOptionPickListener implements StringIntCallback {
     @Override
     public void onSelected(String str, int index) {
         this.textView.setText(str);
-        this.activity.educationIndex = CertificationByUserInfoActivity.toEducationIndex(this.activity, this.activity.getResources().getStringArray(2131558405).length, index);
+        this.activity.educationIndex = CertificationByUserInfoActivity.toEducationIndex(this.activity, this.activity.getResources().getStringArray(R.array.education).length, index);
         this.activity.popup.dismiss();
     }
 }

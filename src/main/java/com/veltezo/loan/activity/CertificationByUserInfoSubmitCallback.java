@@ -2,6 +2,7 @@ package com.veltezo.loan.activity;
 
 import android.content.Intent;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.common.event.AuthStatusEvent;
 import com.veltezo.loan.library.common.utils.DialogUtilsLib;
 import com.veltezo.loan.library.net.client.RequestCallback;
@@ -19,7 +20,7 @@ class CertificationByUserInfoSubmitCallback extends RequestCallback<Object> {
     @Override
     public void onSuccess(Object obj, boolean isCache) {
         this.activity.dismissProgressDialog();
-        DialogUtilsLib.showShortToast(this.activity.context, this.activity.getString(2131231183));
+        DialogUtilsLib.showShortToast(this.activity.context, this.activity.getString(R.string.user_info_submit_success));
         EventBus.getDefault().post(new AuthStatusEvent(true));
         Intent intent = new Intent(this.activity.context, CertificationOrUpdateBankActivity.class);
         intent.putExtra("is_from_auth", true);

@@ -3,6 +3,7 @@ package com.veltezo.loan.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.common.event.AuthStatusEvent;
 import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.library.net.error.RequestError;
@@ -25,7 +26,7 @@ class CertificationOrUpdateBankBlackListCallback extends RequestCallback<BlackLi
     public void handleBlackList(BlackListOutput blacklist, boolean isCache) {
         this.activity.dismissProgressDialog();
         if (blacklist != null) {
-            Toast.makeText(this.activity, this.activity.getString(2131230779), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.bank_auth_success), 0).show();
             EventBus.getDefault().post(new AuthStatusEvent(true));
             Intent i = new Intent(this.activity.context, CertificationByFaceIDActivity.class);
             i.putExtra("is_grey", blacklist.isGray);
@@ -37,7 +38,7 @@ class CertificationOrUpdateBankBlackListCallback extends RequestCallback<BlackLi
     @Override
     public void onError(RequestError requestError) {
         this.activity.dismissProgressDialog();
-        Toast.makeText(this.activity, this.activity.getString(2131230779), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.bank_auth_success), 0).show();
         EventBus.getDefault().post(new AuthStatusEvent(true));
         Intent i = new Intent(this.activity.context, CertificationByFaceIDActivity.class);
         i.putExtra("is_grey", false);

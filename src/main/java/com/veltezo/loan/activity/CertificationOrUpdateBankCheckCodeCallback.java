@@ -1,5 +1,6 @@
 package com.veltezo.loan.activity;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.library.common.utils.DialogUtilsLib;
 import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.library.net.error.RequestError;
@@ -20,7 +21,7 @@ class CertificationOrUpdateBankCheckCodeCallback extends RequestCallback<CheckCo
     public void handleCheckCode(CheckCodeOutput checkCodeOutput, boolean isCache) {
         this.activity.dismissProgressDialog();
         this.activity.startCountDown();
-        DialogUtilsLib.showShortToast(this.activity.context, this.activity.getString(2131231124));
+        DialogUtilsLib.showShortToast(this.activity.context, this.activity.getString(R.string.sms_code_sent));
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.veltezo.loan.activity;
 
 import android.os.CountDownTimer;
 
+import com.veltezo.loan.R;
+
 class CertificationOrUpdateBankCountDownTimer extends CountDownTimer {
     final CertificationOrUpdateBankActivity activity;
 
@@ -13,13 +15,13 @@ class CertificationOrUpdateBankCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long j) {
-        this.activity.sendCodeView.setText(String.format("%d%s", Long.valueOf(j / 1000), this.activity.getString(2131231119)));
+        this.activity.sendCodeView.setText(String.format("%d%s", Long.valueOf(j / 1000), this.activity.getString(R.string.activity_cpi_login_btn_second)));
     }
 
     @Override
     public void onFinish() {
         this.activity.sendCodeView.setEnabled(true);
-        this.activity.sendCodeView.setText(this.activity.getString(2131231117));
-        this.activity.sendCodeView.setTextColor(this.activity.context.getResources().getColor(2131492882));
+        this.activity.sendCodeView.setText(this.activity.getString(R.string.activity_cpi_content_send_code));
+        this.activity.sendCodeView.setTextColor(this.activity.context.getResources().getColor(R.color.blue));
     }
 }

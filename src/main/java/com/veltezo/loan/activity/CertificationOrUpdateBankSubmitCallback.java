@@ -2,6 +2,7 @@ package com.veltezo.loan.activity;
 
 import android.widget.Toast;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.library.common.utils.DialogUtilsLib;
 import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.library.net.error.RequestError;
@@ -20,7 +21,7 @@ class CertificationOrUpdateBankSubmitCallback extends RequestCallback<Object> {
             this.activity.checkBlackList();
             return;
         }
-        Toast.makeText(this.activity, this.activity.getString(2131230785), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.bank_update_success), 0).show();
         this.activity.finish();
     }
 
