@@ -1,5 +1,7 @@
 package com.veltezo.loan.activity;
 
+import android.view.View;
+
 import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.model.response.AuthBankCardInfoOutput;
@@ -16,7 +18,7 @@ class CertificationBankAuthCallback
     public void onError(RequestError paramRequestError) {
         activity.dismissProgressDialog();
         activity.authInfoLoaded = false;
-        activity.errorPageView.setVisibility(0);
+        activity.errorPageView.setVisibility(View.VISIBLE);
         activity.errorPageView.networkErrorOrNot(paramRequestError.getErrorType());
         activity.setEditListeners();
     }
@@ -28,7 +30,7 @@ class CertificationBankAuthCallback
 
     public void handleBankCardAuth(AuthBankCardInfoOutput paramAuthBankCardInfoOutput, boolean paramBoolean) {
         activity.dismissProgressDialog();
-        activity.errorPageView.setVisibility(8);
+        activity.errorPageView.setVisibility(View.GONE);
         if ((paramAuthBankCardInfoOutput != null) && (paramAuthBankCardInfoOutput.status != null) && (paramAuthBankCardInfoOutput.status.intValue() == 1)) {
             activity.fillCardInfo(paramAuthBankCardInfoOutput);
             activity.nameEdit.setEnabled(false);
@@ -40,8 +42,8 @@ class CertificationBankAuthCallback
                 activity.cardNumberEdit.setFocusable(false);
                 activity.phoneEdit.setFocusable(false);
             } else {
-                activity.agreementLayout.setVisibility(8);
-                activity.submitButton.setVisibility(0);
+                activity.agreementLayout.setVisibility(View.GONE);
+                activity.submitButton.setVisibility(View.VISIBLE);
             }
             activity.checkSubmitEnabled();
         }

@@ -26,7 +26,7 @@ class CertificationByPhoneStep3AuthCallback extends RequestCallback<Authenticate
 
     public void handleAuthenticate(AuthenticatePhoneOutput authenticatePhoneOutput, boolean isCache) {
         this.activity.dismissPayProgressDialog();
-        Toast.makeText(this.activity, this.activity.getString(R.string.auth_success), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.auth_success), Toast.LENGTH_SHORT).show();
         EventBus.getDefault().post(new AuthStatusEvent(true));
         if (this.activity.isPhoneUnused) {
             this.activity.finish();

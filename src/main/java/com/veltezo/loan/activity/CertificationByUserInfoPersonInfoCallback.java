@@ -1,5 +1,7 @@
 package com.veltezo.loan.activity;
 
+import android.view.View;
+
 import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.model.response.AuthenticatePersonInfoOutput;
@@ -18,7 +20,7 @@ class CertificationByUserInfoPersonInfoCallback extends RequestCallback<Authenti
 
     public void handlePersonInfo(AuthenticatePersonInfoOutput output, boolean isCache) {
         this.activity.dismissProgressDialog();
-        this.activity.errorPageView.setVisibility(8);
+        this.activity.errorPageView.setVisibility(View.GONE);
         if (output != null && output.status.intValue() == 1) {
             CertificationByUserInfoActivity.showPersonInfo(this.activity, output);
         }
@@ -27,7 +29,7 @@ class CertificationByUserInfoPersonInfoCallback extends RequestCallback<Authenti
     @Override
     public void onError(RequestError requestError) {
         this.activity.dismissProgressDialog();
-        this.activity.errorPageView.setVisibility(0);
+        this.activity.errorPageView.setVisibility(View.VISIBLE);
         this.activity.errorPageView.networkErrorOrNot(requestError.getErrorCode());
     }
 }

@@ -26,7 +26,7 @@ class CertificationOrUpdateBankBlackListCallback extends RequestCallback<BlackLi
     public void handleBlackList(BlackListOutput blacklist, boolean isCache) {
         this.activity.dismissProgressDialog();
         if (blacklist != null) {
-            Toast.makeText(this.activity, this.activity.getString(R.string.bank_auth_success), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.bank_auth_success), Toast.LENGTH_SHORT).show();
             EventBus.getDefault().post(new AuthStatusEvent(true));
             Intent i = new Intent(this.activity.context, CertificationByFaceIDActivity.class);
             i.putExtra("is_grey", blacklist.isGray);
@@ -38,7 +38,7 @@ class CertificationOrUpdateBankBlackListCallback extends RequestCallback<BlackLi
     @Override
     public void onError(RequestError requestError) {
         this.activity.dismissProgressDialog();
-        Toast.makeText(this.activity, this.activity.getString(R.string.bank_auth_success), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.bank_auth_success), Toast.LENGTH_SHORT).show();
         EventBus.getDefault().post(new AuthStatusEvent(true));
         Intent i = new Intent(this.activity.context, CertificationByFaceIDActivity.class);
         i.putExtra("is_grey", false);

@@ -1,6 +1,7 @@
 package com.veltezo.loan.activity;
 
 import android.text.Editable;
+import android.view.View;
 
 import com.veltezo.loan.UserSession;
 import com.veltezo.loan.library.view.AfterTextChangedListener;
@@ -22,12 +23,12 @@ class CertificationOrUpdateBankPhoneWatcher implements AfterTextChangedListener 
             if (this.activity.phoneEdit.getText().toString().replaceAll(" ", "").equals(UserSession.getUserId())) {
                 this.activity.smsCodeRequired = false;
             } else {
-                this.activity.phoneHintLayout.setVisibility(0);
+                this.activity.phoneHintLayout.setVisibility(View.VISIBLE);
                 this.activity.smsCodeRequired = true;
             }
         }
         if (this.activity.isBankCardAuth && this.activity.isFromAuth) {
-            this.activity.phoneHintLayout.setVisibility(8);
+            this.activity.phoneHintLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -21,7 +21,7 @@ class CertificationOrUpdateBankSubmitCallback extends RequestCallback<Object> {
             this.activity.checkBlackList();
             return;
         }
-        Toast.makeText(this.activity, this.activity.getString(R.string.bank_update_success), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.bank_update_success), Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }
 
