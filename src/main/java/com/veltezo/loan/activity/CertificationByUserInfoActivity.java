@@ -155,16 +155,16 @@ public class CertificationByUserInfoActivity extends BaseActivity implements Boo
                         new CertificationByUserInfoDialogListener(target));
                 break;
             case R.id.tv_marital_status:
-                target.showPicker(R.array.marriage, new CertificationByUserInfoTextPickListener(target, (TextView) view));
+                target.showPicker(R.array.marriage, new CertificationByUserInfoMarriagePickListener(target, (TextView) view));
                 break;
             case R.id.tv_undergraduate_course:
-                target.showPicker(R.array.education, new CertificationByUserInfoOptionPickListener(target, (TextView) view));
+                target.showPicker(R.array.education, new CertificationByUserInfoEducationPickListener(target, (TextView) view));
                 break;
             case R.id.tv_contact_relationship1:
-                target.showPicker(R.array.relationship, new CertificationByUserInfoSelectListener(target, (TextView) view));
+                target.showPicker(R.array.relationship, new CertificationByUserInfoRelationship1PickListener(target, (TextView) view));
                 break;
             case R.id.tv_contact_relationship2:
-                target.showPicker(R.array.relationship, new CertificationByUserInfoThirdPickListener(target, (TextView) view));
+                target.showPicker(R.array.relationship, new CertificationByUserInfoRelationship2PickListener(target, (TextView) view));
                 break;
             case R.id.tv_residential_address:
                 target.requestLocation();

@@ -4,11 +4,11 @@ import android.widget.TextView;
 
 import com.veltezo.loan.view.StringIntCallback;
 
-class CertificationByUserInfoSelectListener implements StringIntCallback {
+class CertificationByUserInfoMarriagePickListener implements StringIntCallback {
     final CertificationByUserInfoActivity activity;
     final TextView textView;
 
-    CertificationByUserInfoSelectListener(CertificationByUserInfoActivity activity, TextView textView) {
+    CertificationByUserInfoMarriagePickListener(CertificationByUserInfoActivity activity, TextView textView) {
         this.activity = activity;
         this.textView = textView;
     }
@@ -16,7 +16,7 @@ class CertificationByUserInfoSelectListener implements StringIntCallback {
     @Override
     public void onSelected(String str, int index) {
         this.textView.setText(str);
-        this.activity.relationship1Index = index;
+        this.activity.marriageIndex = index;
         this.activity.popup.dismiss();
     }
 }

@@ -5,11 +5,11 @@ import android.widget.TextView;
 import com.veltezo.loan.R;
 import com.veltezo.loan.view.StringIntCallback;
 
-class CertificationByUserInfoOptionPickListener implements StringIntCallback {
+class CertificationByUserInfoEducationPickListener implements StringIntCallback {
     final CertificationByUserInfoActivity activity;
     final TextView textView;
 
-    CertificationByUserInfoOptionPickListener(CertificationByUserInfoActivity activity, TextView textView) {
+    CertificationByUserInfoEducationPickListener(CertificationByUserInfoActivity activity, TextView textView) {
         this.activity = activity;
         this.textView = textView;
     }

@@ -4,11 +4,11 @@ import android.widget.TextView;
 
 import com.veltezo.loan.view.StringIntCallback;
 
-class CertificationByUserInfoThirdPickListener implements StringIntCallback {
+class CertificationByUserInfoRelationship2PickListener implements StringIntCallback {
     final CertificationByUserInfoActivity activity;
     final TextView textView;
 
-    CertificationByUserInfoThirdPickListener(CertificationByUserInfoActivity activity, TextView textView) {
+    CertificationByUserInfoRelationship2PickListener(CertificationByUserInfoActivity activity, TextView textView) {
         this.activity = activity;
         this.textView = textView;
     }

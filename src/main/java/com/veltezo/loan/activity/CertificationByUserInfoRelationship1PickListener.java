@@ -4,11 +4,11 @@ import android.widget.TextView;
 
 import com.veltezo.loan.view.StringIntCallback;
 
-class CertificationByUserInfoTextPickListener implements StringIntCallback {
+class CertificationByUserInfoRelationship1PickListener implements StringIntCallback {
     final CertificationByUserInfoActivity activity;
     final TextView textView;
 
-    CertificationByUserInfoTextPickListener(CertificationByUserInfoActivity activity, TextView textView) {
+    CertificationByUserInfoRelationship1PickListener(CertificationByUserInfoActivity activity, TextView textView) {
         this.activity = activity;
         this.textView = textView;
     }
@@ -16,7 +16,7 @@ class CertificationByUserInfoTextPickListener implements StringIntCallback {
     @Override
     public void onSelected(String str, int index) {
         this.textView.setText(str);
-        this.activity.marriageIndex = index;
+        this.activity.relationship1Index = index;
         this.activity.popup.dismiss();
     }
 }
