@@ -465,7 +465,7 @@ public class CertificationByFaceIDActivity extends BaseActivity implements View.
                 CertificationByFaceIDActivity.this,
                 getString(R.string.str_do_you_quite_auth),
                 getString(R.string.str_i_know),
-                new CertificationFaceIdCallback(this),
+                new CertificationByFaceIdConfirmDialogListener(this),
                 false);
         confirmDialog.showDialog();
     }

@@ -318,7 +318,7 @@ public class CertificationOrUpdateBankActivity extends BaseActivity implements T
      */
     private void requestCameraPermission() {
         PermissionHelper.requestPermission(this, android.Manifest.permission.CAMERA,
-                new CertificationBankCallback(this));
+                new CertificationOrUpdateBankCameraPermissionCallback(this));
     }
 
     final void tryStartScan() {

@@ -4,11 +4,11 @@ import android.support.annotation.NonNull;
 
 import com.veltezo.loan.library.common.PermissionCallback;
 
-class CertificationBankCallback
+class CertificationOrUpdateBankCameraPermissionCallback
         extends PermissionCallback {
     final CertificationOrUpdateBankActivity activity;
 
-    CertificationBankCallback(CertificationOrUpdateBankActivity paramCertificationOrUpdateBankActivity) {
+    CertificationOrUpdateBankCameraPermissionCallback(CertificationOrUpdateBankActivity paramCertificationOrUpdateBankActivity) {
         activity = paramCertificationOrUpdateBankActivity;
     }
 

@@ -2,11 +2,11 @@ package com.veltezo.loan.activity;
 
 import com.veltezo.loan.view.CompletionListener;
 
-class CertificationFaceIdCallback
+class CertificationByFaceIdConfirmDialogListener
         implements CompletionListener {
     final CertificationByFaceIDActivity activity;
 
-    CertificationFaceIdCallback(CertificationByFaceIDActivity paramCertificationByFaceIDActivity) {
+    CertificationByFaceIdConfirmDialogListener(CertificationByFaceIDActivity paramCertificationByFaceIDActivity) {
         activity = paramCertificationByFaceIDActivity;
     }
 
