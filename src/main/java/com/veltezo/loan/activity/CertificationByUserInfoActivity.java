@@ -171,11 +171,11 @@ public class CertificationByUserInfoActivity extends BaseActivity implements Boo
                 break;
             case R.id.iv_phone_book1:
                 PermissionHelper.requestPermission(target, Manifest.permission.READ_CONTACTS,
-                        new CertificationByUserInfoIndexedPermissionCallback(target, 1));
+                        new CertificationByUserInfoContactsPermissionCallback(target, 1));
                 break;
             case R.id.iv_phone_book2:
                 PermissionHelper.requestPermission(target, Manifest.permission.READ_CONTACTS,
-                        new CertificationByUserInfoIndexedPermissionCallback(target, 2));
+                        new CertificationByUserInfoContactsPermissionCallback(target, 2));
                 break;
             case R.id.btn_submit:
                 target.submit();
@@ -323,7 +323,7 @@ public class CertificationByUserInfoActivity extends BaseActivity implements Boo
 
     private void requestLocation() {
         PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION}, new CertificationByUserInfoPermissionCallback(this));
+                Manifest.permission.ACCESS_COARSE_LOCATION}, new CertificationByUserInfoLocationPermissionCallback(this));
     }
 
     /**

@@ -4,12 +4,10 @@ import android.support.annotation.NonNull;
 
 import com.veltezo.loan.library.common.PermissionCallback;
 
-class CertificationByUserInfoIndexedPermissionCallback extends PermissionCallback {
+class CertificationByUserInfoLocationPermissionCallback extends PermissionCallback {
     final CertificationByUserInfoActivity activity;
-    final int index;
 
-    CertificationByUserInfoIndexedPermissionCallback(CertificationByUserInfoActivity certificationByUserInfoActivity, int i) {
-        index = i;
+    CertificationByUserInfoLocationPermissionCallback(CertificationByUserInfoActivity certificationByUserInfoActivity) {
         activity = certificationByUserInfoActivity;
     }
 
@@ -17,9 +15,9 @@ class CertificationByUserInfoIndexedPermissionCallback extends PermissionCallbac
     public void onPermissionResult(boolean isAllGranted, String permission) {
         super.onPermissionResult(isAllGranted, permission);
         if (isAllGranted) {
-            activity.dispatchFieldClick(index);
+            activity.startLocate();
         } else {
-            activity.onContactsDenied();
+            activity.clearLocation();
         }
     }
 
@@ -27,9 +25,9 @@ class CertificationByUserInfoIndexedPermissionCallback extends PermissionCallbac
     public void onPermissionsResult(boolean isAllGranted, @NonNull String[] permissions, int[] grantResults) {
         super.onPermissionsResult(isAllGranted, permissions, grantResults);
         if (isAllGranted) {
-            activity.dispatchFieldClick(index);
+            activity.startLocate();
         } else {
-            activity.onContactsDenied();
+            activity.clearLocation();
         }
     }
 }

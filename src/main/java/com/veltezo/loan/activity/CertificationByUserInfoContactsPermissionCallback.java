@@ -4,10 +4,12 @@ import android.support.annotation.NonNull;
 
 import com.veltezo.loan.library.common.PermissionCallback;
 
-class CertificationByUserInfoPermissionCallback extends PermissionCallback {
+class CertificationByUserInfoContactsPermissionCallback extends PermissionCallback {
     final CertificationByUserInfoActivity activity;
+    final int index;
 
-    CertificationByUserInfoPermissionCallback(CertificationByUserInfoActivity certificationByUserInfoActivity) {
+    CertificationByUserInfoContactsPermissionCallback(CertificationByUserInfoActivity certificationByUserInfoActivity, int i) {
+        index = i;
         activity = certificationByUserInfoActivity;
     }
 
@@ -15,9 +17,9 @@ class CertificationByUserInfoPermissionCallback extends PermissionCallback {
     public void onPermissionResult(boolean isAllGranted, String permission) {
         super.onPermissionResult(isAllGranted, permission);
         if (isAllGranted) {
-            activity.startLocate();
+            activity.dispatchFieldClick(index);
         } else {
-            activity.clearLocation();
+            activity.onContactsDenied();
         }
     }
 
@@ -25,9 +27,9 @@ class CertificationByUserInfoPermissionCallback extends PermissionCallback {
     public void onPermissionsResult(boolean isAllGranted, @NonNull String[] permissions, int[] grantResults) {
         super.onPermissionsResult(isAllGranted, permissions, grantResults);
         if (isAllGranted) {
-            activity.startLocate();
+            activity.dispatchFieldClick(index);
         } else {
-            activity.clearLocation();
+            activity.onContactsDenied();
         }
     }
 }
