@@ -289,7 +289,7 @@ public class CertificationByUserInfoActivity extends BaseActivity implements Boo
      *
      * @param index 第几个联系人
      */
-    final void dispatchFieldClick(int index) {
+    final void pickContact(int index) {
         startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), index);
     }
 

@@ -17,7 +17,7 @@ class CertificationByUserInfoContactsPermissionCallback extends PermissionCallba
     public void onPermissionResult(boolean isAllGranted, String permission) {
         super.onPermissionResult(isAllGranted, permission);
         if (isAllGranted) {
-            activity.dispatchFieldClick(index);
+            activity.pickContact(index);
         } else {
             activity.onContactsDenied();
         }
@@ -27,7 +27,7 @@ class CertificationByUserInfoContactsPermissionCallback extends PermissionCallba
     public void onPermissionsResult(boolean isAllGranted, @NonNull String[] permissions, int[] grantResults) {
         super.onPermissionsResult(isAllGranted, permissions, grantResults);
         if (isAllGranted) {
-            activity.dispatchFieldClick(index);
+            activity.pickContact(index);
         } else {
             activity.onContactsDenied();
         }
