@@ -232,7 +232,7 @@ public class CertificationByFaceIDActivity extends BaseActivity implements View.
         activity.onClick(view);
     }
 
-    static void onResult(CertificationByFaceIDActivity activity, boolean front) {
+    static void openCamera(CertificationByFaceIDActivity activity, boolean front) {
         activity.openCamera(front);
     }
 

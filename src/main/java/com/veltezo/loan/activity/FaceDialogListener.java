@@ -14,12 +14,12 @@ class FaceDialogListener implements ActionListener
     @Override
     public void onConfirm() {
         this.activity.photoDialog.dismiss();
-        CertificationByFaceIDActivity.onResult(this.activity, true);
+        CertificationByFaceIDActivity.openCamera(this.activity, true);
     }
     
     @Override
     public void onReject() {
         this.activity.photoDialog.dismiss();
-        CertificationByFaceIDActivity.onResult(this.activity, false);
+        CertificationByFaceIDActivity.openCamera(this.activity, false);
     }
 }
