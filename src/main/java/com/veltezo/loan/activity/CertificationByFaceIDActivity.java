@@ -198,11 +198,11 @@ public class CertificationByFaceIDActivity extends BaseActivity implements View.
                     firstFrontTap = false;
                     showPhotoDialog(true);
                 } else {
-                    openCamera(Boolean.valueOf(true));
+                    openCamera(true);
                 }
                 break;
             case R.id.front_button: // 启动身份证正面拍摄
-                openCamera(Boolean.valueOf(true));
+                openCamera(true);
                 break;
             case R.id.back_card:
                 // 第一次请求照片
@@ -210,11 +210,11 @@ public class CertificationByFaceIDActivity extends BaseActivity implements View.
                     firstBackTap = false;
                     showPhotoDialog(false);
                 } else {
-                    openCamera(Boolean.valueOf(false));
+                    openCamera(false);
                 }
                 break;
             case R.id.back_button: // 启动身份证反面拍摄
-                openCamera(Boolean.valueOf(false));
+                openCamera(false);
                 break;
             case R.id.nav_left_image:
                 if (!frontTaken || !backTaken || !faceAuth) {
@@ -329,7 +329,7 @@ public class CertificationByFaceIDActivity extends BaseActivity implements View.
      *
      * @return Boolean 结果
      */
-    private Boolean checkPhotosTaken() {
+    private boolean checkPhotosTaken() {
         if (!frontTaken) {
             DialogUtilsLib.showShortToast(context, getString(R.string.str_upload_front));
             return false;
@@ -348,7 +348,7 @@ public class CertificationByFaceIDActivity extends BaseActivity implements View.
      *
      * @param front boolean 是否是正面
      */
-    private void openCamera(Boolean front) {
+    private void openCamera(boolean front) {
         // 是否是正面
         frontSide = front;
         // 请求权限

@@ -15,7 +15,7 @@ class CertificationByPhoneStep3CountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long j) {
-        activity.resendText.setText(String.format("%d%s", Long.valueOf(j / 1000), activity.getString(R.string.activity_cpi_login_btn_second)));
+        activity.resendText.setText(String.format("%d%s", j / 1000, activity.getString(R.string.activity_cpi_login_btn_second)));
     }
 
     @Override

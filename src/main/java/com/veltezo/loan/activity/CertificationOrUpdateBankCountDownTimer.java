@@ -15,7 +15,7 @@ class CertificationOrUpdateBankCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long j) {
-        this.activity.sendCodeView.setText(String.format("%d%s", Long.valueOf(j / 1000), this.activity.getString(R.string.activity_cpi_login_btn_second)));
+        this.activity.sendCodeView.setText(String.format("%d%s", j / 1000, this.activity.getString(R.string.activity_cpi_login_btn_second)));
     }
 
     @Override
