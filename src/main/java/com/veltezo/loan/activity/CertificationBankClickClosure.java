@@ -14,10 +14,8 @@ public class CertificationBankClickClosure
     // Runs the original click handler with the state captured by the aspect.
     @Override
     public Object run(Object[] paramArrayOfObject) {
-        CertificationOrUpdateBankActivity localActivity = (CertificationOrUpdateBankActivity) this.state[0];
-        View localView = (View) this.state[1];
-        JoinPoint localJoinPoint = (JoinPoint) this.state[2];
-        CertificationOrUpdateBankActivity.handleClick(localActivity, localView, localJoinPoint);
+        CertificationOrUpdateBankActivity.handleClick((CertificationOrUpdateBankActivity) state[0], (View) state[1],
+                (JoinPoint) state[2]);
         return null;
     }
 }

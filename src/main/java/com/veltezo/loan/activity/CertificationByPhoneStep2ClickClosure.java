@@ -12,9 +12,8 @@ public class CertificationByPhoneStep2ClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] paramArrayOfObject) {
-        Object[] originalState = this.state;
-        CertificationByPhoneActivityStep2.handleClick((CertificationByPhoneActivityStep2) originalState[0],
-                (View)originalState[1], (JoinPoint) originalState[2]);
+        CertificationByPhoneActivityStep2.handleClick((CertificationByPhoneActivityStep2) state[0],
+                (View)state[1], (JoinPoint) state[2]);
         return null;
     }
 }

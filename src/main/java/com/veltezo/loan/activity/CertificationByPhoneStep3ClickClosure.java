@@ -12,9 +12,8 @@ public class CertificationByPhoneStep3ClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] paramArrayOfObject) {
-        Object[] originalState = this.state;
-        CertificationByPhoneActivityStep3.handleClick((CertificationByPhoneActivityStep3) originalState[0],
-                (View)originalState[1], (JoinPoint) originalState[2]);
+        CertificationByPhoneActivityStep3.handleClick((CertificationByPhoneActivityStep3) state[0],
+                (View)state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -12,9 +12,8 @@ public class CertificationByUserInfoClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] paramArrayOfObject) {
-        Object[] originalState = this.state;
-        CertificationByUserInfoActivity.handleClick((CertificationByUserInfoActivity) originalState[0],
-                (View)originalState[1], (JoinPoint) originalState[2]);
+        CertificationByUserInfoActivity.handleClick((CertificationByUserInfoActivity) state[0],
+                (View)state[1], (JoinPoint) state[2]);
         return null;
     }
 }
