@@ -57,7 +57,7 @@ public class CertificationByPhoneActivity extends BaseActivity implements Toggle
 
     TextView                      ispText;
 
-    String extraText;
+    String ispName;
 
     private TextView              titleView;
 

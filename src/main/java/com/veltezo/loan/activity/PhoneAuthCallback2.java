@@ -37,7 +37,7 @@ class PhoneAuthCallback2 extends RequestCallback<AuthenticatePhoneOutput> {
 				// 需要进一步验证，进入第二步
 				Intent intent = new Intent(activity.context, CertificationByPhoneActivityStep2.class);
 				Bundle bundle = new Bundle();
-				intent.putExtra("ISP", activity.extraText);
+				intent.putExtra("ISP", activity.ispName);
 				intent.putExtra("is_phone_unused", activity.isPhoneUnused);
 				bundle.putSerializable("phone_auth_step_two", output);
 				intent.putExtras(bundle);

@@ -24,7 +24,7 @@ class PhoneNumQueryCallback extends RequestCallback<PhoneNumOutput> {
         activity.dismissPayProgressDialog();
         if (output != null && !TextUtils.isEmpty(output.ispName)) {
             activity.ispText.setText(output.ispName);
-            activity.extraText = output.ispName;
+            activity.ispName = output.ispName;
             activity.errorPageView.setVisibility(View.GONE);
         } else {
             activity.errorPageView.setVisibility(View.VISIBLE);
@@ -37,6 +37,6 @@ class PhoneNumQueryCallback extends RequestCallback<PhoneNumOutput> {
         activity.dismissPayProgressDialog();
         activity.errorPageView.setVisibility(View.VISIBLE);
         activity.errorPageView.networkErrorOrNot(requestError.getErrorType());
-        activity.extraText = "";
+        activity.ispName = "";
     }
 }
