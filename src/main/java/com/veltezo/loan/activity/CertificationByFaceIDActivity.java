@@ -460,7 +460,7 @@ public class CertificationByFaceIDActivity extends BaseActivity implements View.
     /**
      * 展示是否退出认证弹框
      */
-    final void showRetryDialog() {
+    final void showCompletedDialog() {
         confirmDialog = AlertMsgDialog.getInstance(
                 CertificationByFaceIDActivity.this,
                 getString(R.string.str_do_you_quite_auth),

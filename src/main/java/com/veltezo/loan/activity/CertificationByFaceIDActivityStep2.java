@@ -63,7 +63,7 @@ public class CertificationByFaceIDActivityStep2 extends BaseActivity implements 
     ImageView retakeView;   // 重新识别
     Button submitButton;
 
-    AlertMsgDialog cancelDialog;
+    AlertMsgDialog confirmDialog;
     AlertPhotoDialog photoDialog;
     AlertMsgDialog cameraDeniedDialog;
     AlertMsgDialog authFailDialog;
@@ -386,14 +386,14 @@ public class CertificationByFaceIDActivityStep2 extends BaseActivity implements 
     /**
      * 展示取消认证页面
      */
-    final void showCancelDialog() {
-        cancelDialog = AlertMsgDialog.getInstance(
+    final void showCompletedDialog() {
+        confirmDialog = AlertMsgDialog.getInstance(
                 CertificationByFaceIDActivityStep2.this,
                 getString(R.string.str_do_you_quite_auth),
                 getString(R.string.str_i_know),
                 new ConfirmExitDialogListener(this),
                 false);
-        cancelDialog.showDialog();
+        confirmDialog.showDialog();
     }
 
 }

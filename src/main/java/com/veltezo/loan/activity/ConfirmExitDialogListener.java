@@ -12,12 +12,12 @@ class ConfirmExitDialogListener implements CompletionListener {
 
     @Override
     public void onComplete() {
-        activity.cancelDialog.dismiss();
+        activity.confirmDialog.dismiss();
         activity.finish();
     }
 
     @Override
     public void onCancel() {
-        activity.cancelDialog.dismiss();
+        activity.confirmDialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ class FaceAuthCallback extends RequestCallback<Object>
         this.activity.dismissProgressDialog();
         if (this.activity.grey) {
             EventBus.getDefault().post(new AuthStatusEvent(true));
-            this.activity.showRetryDialog();
+            this.activity.showCompletedDialog();
         }
     }
     

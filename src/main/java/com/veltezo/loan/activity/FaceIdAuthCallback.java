@@ -27,7 +27,7 @@ class FaceIdAuthCallback extends RequestCallback<AuthIdCardOutput> {
 	public void onAuthSuccess(AuthIdCardOutput output, boolean maybeExpired) {
 		activity.dismissProgressDialog();
 		EventBus.getDefault().post(new AuthStatusEvent(true));
-		activity.showCancelDialog();
+		activity.showCompletedDialog();
 	}
 
 	@Override
