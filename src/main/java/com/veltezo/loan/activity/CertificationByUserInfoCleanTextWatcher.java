@@ -18,10 +18,10 @@ class CertificationByUserInfoCleanTextWatcher implements TextChangedListener {
 
     @Override
     public void onTextChanged(String charSequence) {
-        String oldChar = CommonUtils.onlyContainDefinedTwo(charSequence);
-        if (!TextUtils.equals(oldChar, charSequence)) {
-            this.editText.setText(oldChar);
-            this.editText.setSelection(oldChar.length());
+        String filtered = CommonUtils.onlyContainDefinedTwo(charSequence);
+        if (!TextUtils.equals(filtered, charSequence)) {
+            this.editText.setText(filtered);
+            this.editText.setSelection(filtered.length());
         }
     }
 }

@@ -14,10 +14,10 @@ class CertificationOrUpdateBankCleanTextWatcher implements TextChangedListener {
 
     @Override
     public void onTextChanged(String charSequence) {
-        String oldChar = CommonUtils.onlyContainDefined(charSequence);
-        if (!TextUtils.equals(oldChar, charSequence)) {
-            this.activity.nameEdit.setText(oldChar);
-            this.activity.nameEdit.setSelection(oldChar.length());
+        String filtered = CommonUtils.onlyContainDefined(charSequence);
+        if (!TextUtils.equals(filtered, charSequence)) {
+            this.activity.nameEdit.setText(filtered);
+            this.activity.nameEdit.setSelection(filtered.length());
         }
     }
 }
