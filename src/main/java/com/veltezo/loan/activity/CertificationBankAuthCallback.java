@@ -10,29 +10,29 @@ class CertificationBankAuthCallback
         extends RequestCallback<AuthBankCardInfoOutput> {
     final CertificationOrUpdateBankActivity activity;
 
-    CertificationBankAuthCallback(CertificationOrUpdateBankActivity paramCertificationOrUpdateBankActivity) {
-        activity = paramCertificationOrUpdateBankActivity;
+    CertificationBankAuthCallback(CertificationOrUpdateBankActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onError(RequestError paramRequestError) {
+    public void onError(RequestError requestError) {
         activity.dismissProgressDialog();
         activity.authInfoLoaded = false;
         activity.errorPageView.setVisibility(View.VISIBLE);
-        activity.errorPageView.networkErrorOrNot(paramRequestError.getErrorType());
+        activity.errorPageView.networkErrorOrNot(requestError.getErrorType());
         activity.setEditListeners();
     }
 
     @Override
-    public void onSuccess(Object paramObject, boolean paramBoolean) {
-        handleBankCardAuth((AuthBankCardInfoOutput) paramObject, paramBoolean);
+    public void onSuccess(Object obj, boolean isCache) {
+        handleBankCardAuth((AuthBankCardInfoOutput) obj, isCache);
     }
 
-    public void handleBankCardAuth(AuthBankCardInfoOutput paramAuthBankCardInfoOutput, boolean paramBoolean) {
+    public void handleBankCardAuth(AuthBankCardInfoOutput output, boolean isCache) {
         activity.dismissProgressDialog();
         activity.errorPageView.setVisibility(View.GONE);
-        if ((paramAuthBankCardInfoOutput != null) && (paramAuthBankCardInfoOutput.status != null) && (paramAuthBankCardInfoOutput.status.intValue() == 1)) {
-            activity.fillCardInfo(paramAuthBankCardInfoOutput);
+        if ((output != null) && (output.status != null) && (output.status.intValue() == 1)) {
+            activity.fillCardInfo(output);
             activity.nameEdit.setEnabled(false);
             activity.nameEdit.setFocusable(false);
             activity.idNumberEdit.setEnabled(false);

@@ -6,8 +6,8 @@ class CertificationByFaceIdConfirmDialogListener
         implements CompletionListener {
     final CertificationByFaceIDActivity activity;
 
-    CertificationByFaceIdConfirmDialogListener(CertificationByFaceIDActivity paramCertificationByFaceIDActivity) {
-        activity = paramCertificationByFaceIDActivity;
+    CertificationByFaceIdConfirmDialogListener(CertificationByFaceIDActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,14 +8,14 @@ class CertificationByPhoneStep3CountDownTimer extends CountDownTimer {
     final CertificationByPhoneActivityStep3 activity;
 
     CertificationByPhoneStep3CountDownTimer(CertificationByPhoneActivityStep3 certificationByPhoneActivityStep3,
-            long j, long j2) {
-        super(j, j2);
+            long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         activity = certificationByPhoneActivityStep3;
     }
 
     @Override
-    public void onTick(long j) {
-        activity.resendText.setText(String.format("%d%s", j / 1000, activity.getString(R.string.activity_cpi_login_btn_second)));
+    public void onTick(long millisUntilFinished) {
+        activity.resendText.setText(String.format("%d%s", millisUntilFinished / 1000, activity.getString(R.string.activity_cpi_login_btn_second)));
     }
 
     @Override

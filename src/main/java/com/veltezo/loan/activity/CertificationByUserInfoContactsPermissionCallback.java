@@ -8,8 +8,8 @@ class CertificationByUserInfoContactsPermissionCallback extends PermissionCallba
     final CertificationByUserInfoActivity activity;
     final int index;
 
-    CertificationByUserInfoContactsPermissionCallback(CertificationByUserInfoActivity certificationByUserInfoActivity, int i) {
-        index = i;
+    CertificationByUserInfoContactsPermissionCallback(CertificationByUserInfoActivity certificationByUserInfoActivity, int index) {
+        this.index = index;
         activity = certificationByUserInfoActivity;
     }
 

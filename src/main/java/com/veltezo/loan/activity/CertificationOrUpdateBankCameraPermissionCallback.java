@@ -8,14 +8,14 @@ class CertificationOrUpdateBankCameraPermissionCallback
         extends PermissionCallback {
     final CertificationOrUpdateBankActivity activity;
 
-    CertificationOrUpdateBankCameraPermissionCallback(CertificationOrUpdateBankActivity paramCertificationOrUpdateBankActivity) {
-        activity = paramCertificationOrUpdateBankActivity;
+    CertificationOrUpdateBankCameraPermissionCallback(CertificationOrUpdateBankActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onPermissionResult(boolean paramBoolean, String paramString) {
-        super.onPermissionResult(paramBoolean, paramString);
-        if (paramBoolean) {
+    public void onPermissionResult(boolean isAllGranted, String permission) {
+        super.onPermissionResult(isAllGranted, permission);
+        if (isAllGranted) {
             activity.tryStartScan();
             return;
         }
@@ -23,9 +23,9 @@ class CertificationOrUpdateBankCameraPermissionCallback
     }
 
     @Override
-    public void onPermissionsResult(boolean paramBoolean, @NonNull String[] paramArrayOfString, int[] paramArrayOfInt) {
-        super.onPermissionsResult(paramBoolean, paramArrayOfString, paramArrayOfInt);
-        if (paramBoolean) {
+    public void onPermissionsResult(boolean isAllGranted, @NonNull String[] permissions, int[] grantResults) {
+        super.onPermissionsResult(isAllGranted, permissions, grantResults);
+        if (isAllGranted) {
             activity.tryStartScan();
             return;
         }

@@ -10,7 +10,7 @@ class CertificationOrUpdateBankCheckedListener implements CompoundButton.OnCheck
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         this.activity.idNumberEdit.setText(this.activity.idNumberEdit.getText().toString().replaceAll(" ", ""));
     }
 }

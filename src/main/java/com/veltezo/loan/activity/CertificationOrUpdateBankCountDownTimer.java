@@ -8,14 +8,14 @@ class CertificationOrUpdateBankCountDownTimer extends CountDownTimer {
     final CertificationOrUpdateBankActivity activity;
 
     CertificationOrUpdateBankCountDownTimer(CertificationOrUpdateBankActivity certificationOrUpdateBankActivity,
-            long j, long j2) {
-        super(j, j2);
+            long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = certificationOrUpdateBankActivity;
     }
 
     @Override
-    public void onTick(long j) {
-        this.activity.sendCodeView.setText(String.format("%d%s", j / 1000, this.activity.getString(R.string.activity_cpi_login_btn_second)));
+    public void onTick(long millisUntilFinished) {
+        this.activity.sendCodeView.setText(String.format("%d%s", millisUntilFinished / 1000, this.activity.getString(R.string.activity_cpi_login_btn_second)));
     }
 
     @Override

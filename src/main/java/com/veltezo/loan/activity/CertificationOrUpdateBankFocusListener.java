@@ -10,8 +10,8 @@ class CertificationOrUpdateBankFocusListener implements FocusChangeListener {
     }
 
     @Override
-    public void onFocusChanged(boolean z) {
-        if (!z) {
+    public void onFocusChanged(boolean hasFocus) {
+        if (!hasFocus) {
             this.activity.queryBankInfo();
         }
     }
