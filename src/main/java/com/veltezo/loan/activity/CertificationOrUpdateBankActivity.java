@@ -304,7 +304,7 @@ public class CertificationOrUpdateBankActivity extends BaseActivity implements T
      * 检查权限，启动扫描银行卡
      */
     private void startCardScan() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestCameraPermission();
         } else if (!CommonUtils.isCameraCanUse()) {
             showCameraDeniedDialog();
