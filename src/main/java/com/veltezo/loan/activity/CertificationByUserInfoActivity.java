@@ -198,7 +198,7 @@ public class CertificationByUserInfoActivity extends BaseActivity implements Boo
     /**
      * 学历在列表中的序号与学历等级互换
      */
-    static int toEducationIndex(CertificationByUserInfoActivity activity, int length, int index) {
+    static int toEducationIndex(int length, int index) {
         return length - 1 - index;
     }
 
@@ -215,7 +215,7 @@ public class CertificationByUserInfoActivity extends BaseActivity implements Boo
         Integer level = info.educationalLevel;
         activity.marriageIndex = activity.pick(activity.maritalView, R.array.marriage, info.marriage);
         activity.educationIndex = level == null || activity.pick(activity.educationView, R.array.education,
-                toEducationIndex(activity, activity.getResources().getStringArray(R.array.education).length, level)) < 0
+                toEducationIndex(activity.getResources().getStringArray(R.array.education).length, level)) < 0
                 ? -1 : level;
         activity.relationship1Index = activity.pick(activity.relationship1View, R.array.relationship, info.contactRelationship1);
         activity.relationship2Index = activity.pick(activity.relationship2View, R.array.relationship, info.contactRelationship2);

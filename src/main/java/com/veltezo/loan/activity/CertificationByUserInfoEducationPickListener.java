@@ -17,7 +17,7 @@ class CertificationByUserInfoEducationPickListener implements StringIntCallback 
     @Override
     public void onSelected(String str, int index) {
         this.textView.setText(str);
-        this.activity.educationIndex = CertificationByUserInfoActivity.toEducationIndex(this.activity, this.activity.getResources().getStringArray(R.array.education).length, index);
+        this.activity.educationIndex = CertificationByUserInfoActivity.toEducationIndex(this.activity.getResources().getStringArray(R.array.education).length, index);
         this.activity.popup.dismiss();
     }
 }
