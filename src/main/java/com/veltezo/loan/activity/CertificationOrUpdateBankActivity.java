@@ -89,7 +89,7 @@ public class CertificationOrUpdateBankActivity extends BaseActivity implements T
     /**
      * 扫描Bankcard号码回调Id
      */
-    private static final Integer scanRequestCode = 100;
+    private static final int scanRequestCode = 100;
 
     /**
      * 账户信息中后台返回的数据
