@@ -1,5 +1,7 @@
 package com.veltezo.loan.activity;
 
+import android.view.View;
+
 import com.veltezo.loan.library.net.client.RequestCallback;
 import com.veltezo.loan.library.net.error.RequestError;
 import com.veltezo.loan.model.response.AuthBankCardInfoOutput;
@@ -8,29 +10,29 @@ class CertificationBankAuthCallback
         extends RequestCallback<AuthBankCardInfoOutput> {
     final CertificationOrUpdateBankActivity activity;
 
-    CertificationBankAuthCallback(CertificationOrUpdateBankActivity paramCertificationOrUpdateBankActivity) {
-        activity = paramCertificationOrUpdateBankActivity;
+    CertificationBankAuthCallback(CertificationOrUpdateBankActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onError(RequestError paramRequestError) {
+    public void onError(RequestError requestError) {
         activity.dismissProgressDialog();
         activity.authInfoLoaded = false;
-        activity.errorPageView.setVisibility(0);
-        activity.errorPageView.networkErrorOrNot(paramRequestError.getErrorType());
+        activity.errorPageView.setVisibility(View.VISIBLE);
+        activity.errorPageView.networkErrorOrNot(requestError.getErrorType());
         activity.setEditListeners();
     }
 
     @Override
-    public void onSuccess(Object paramObject, boolean paramBoolean) {
-        handleBankCardAuth((AuthBankCardInfoOutput) paramObject, paramBoolean);
+    public void onSuccess(Object obj, boolean isCache) {
+        handleBankCardAuth((AuthBankCardInfoOutput) obj, isCache);
     }
 
-    public void handleBankCardAuth(AuthBankCardInfoOutput paramAuthBankCardInfoOutput, boolean paramBoolean) {
+    public void handleBankCardAuth(AuthBankCardInfoOutput output, boolean isCache) {
         activity.dismissProgressDialog();
-        activity.errorPageView.setVisibility(8);
-        if ((paramAuthBankCardInfoOutput != null) && (paramAuthBankCardInfoOutput.status != null) && (paramAuthBankCardInfoOutput.status.intValue() == 1)) {
-            activity.fillCardInfo(paramAuthBankCardInfoOutput);
+        activity.errorPageView.setVisibility(View.GONE);
+        if ((output != null) && (output.status != null) && (output.status.intValue() == 1)) {
+            activity.fillCardInfo(output);
             activity.nameEdit.setEnabled(false);
             activity.nameEdit.setFocusable(false);
             activity.idNumberEdit.setEnabled(false);
@@ -40,8 +42,8 @@ class CertificationBankAuthCallback
                 activity.cardNumberEdit.setFocusable(false);
                 activity.phoneEdit.setFocusable(false);
             } else {
-                activity.agreementLayout.setVisibility(8);
-                activity.submitButton.setVisibility(0);
+                activity.agreementLayout.setVisibility(View.GONE);
+                activity.submitButton.setVisibility(View.VISIBLE);
             }
             activity.checkSubmitEnabled();
         }

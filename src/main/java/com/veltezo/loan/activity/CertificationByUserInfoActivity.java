@@ -155,27 +155,27 @@ public class CertificationByUserInfoActivity extends BaseActivity implements Boo
                         new CertificationByUserInfoDialogListener(target));
                 break;
             case R.id.tv_marital_status:
-                target.showPicker(R.array.marriage, new CertificationByUserInfoTextPickListener(target, (TextView) view));
+                target.showPicker(R.array.marriage, new CertificationByUserInfoMarriagePickListener(target, (TextView) view));
                 break;
             case R.id.tv_undergraduate_course:
-                target.showPicker(R.array.education, new CertificationByUserInfoOptionPickListener(target, (TextView) view));
+                target.showPicker(R.array.education, new CertificationByUserInfoEducationPickListener(target, (TextView) view));
                 break;
             case R.id.tv_contact_relationship1:
-                target.showPicker(R.array.relationship, new CertificationByUserInfoSelectListener(target, (TextView) view));
+                target.showPicker(R.array.relationship, new CertificationByUserInfoRelationship1PickListener(target, (TextView) view));
                 break;
             case R.id.tv_contact_relationship2:
-                target.showPicker(R.array.relationship, new CertificationByUserInfoThirdPickListener(target, (TextView) view));
+                target.showPicker(R.array.relationship, new CertificationByUserInfoRelationship2PickListener(target, (TextView) view));
                 break;
             case R.id.tv_residential_address:
                 target.requestLocation();
                 break;
             case R.id.iv_phone_book1:
                 PermissionHelper.requestPermission(target, Manifest.permission.READ_CONTACTS,
-                        new CertificationByUserInfoIndexedPermissionCallback(target, 1));
+                        new CertificationByUserInfoContactsPermissionCallback(target, 1));
                 break;
             case R.id.iv_phone_book2:
                 PermissionHelper.requestPermission(target, Manifest.permission.READ_CONTACTS,
-                        new CertificationByUserInfoIndexedPermissionCallback(target, 2));
+                        new CertificationByUserInfoContactsPermissionCallback(target, 2));
                 break;
             case R.id.btn_submit:
                 target.submit();
@@ -198,7 +198,7 @@ public class CertificationByUserInfoActivity extends BaseActivity implements Boo
     /**
      * 学历在列表中的序号与学历等级互换
      */
-    static int toEducationIndex(CertificationByUserInfoActivity activity, int length, int index) {
+    static int toEducationIndex(int length, int index) {
         return length - 1 - index;
     }
 
@@ -215,7 +215,7 @@ public class CertificationByUserInfoActivity extends BaseActivity implements Boo
         Integer level = info.educationalLevel;
         activity.marriageIndex = activity.pick(activity.maritalView, R.array.marriage, info.marriage);
         activity.educationIndex = level == null || activity.pick(activity.educationView, R.array.education,
-                toEducationIndex(activity, activity.getResources().getStringArray(R.array.education).length, level)) < 0
+                toEducationIndex(activity.getResources().getStringArray(R.array.education).length, level)) < 0
                 ? -1 : level;
         activity.relationship1Index = activity.pick(activity.relationship1View, R.array.relationship, info.contactRelationship1);
         activity.relationship2Index = activity.pick(activity.relationship2View, R.array.relationship, info.contactRelationship2);
@@ -289,7 +289,7 @@ public class CertificationByUserInfoActivity extends BaseActivity implements Boo
      *
      * @param index 第几个联系人
      */
-    final void dispatchFieldClick(int index) {
+    final void pickContact(int index) {
         startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), index);
     }
 
@@ -323,7 +323,7 @@ public class CertificationByUserInfoActivity extends BaseActivity implements Boo
 
     private void requestLocation() {
         PermissionHelper.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION}, new CertificationByUserInfoPermissionCallback(this));
+                Manifest.permission.ACCESS_COARSE_LOCATION}, new CertificationByUserInfoLocationPermissionCallback(this));
     }
 
     /**

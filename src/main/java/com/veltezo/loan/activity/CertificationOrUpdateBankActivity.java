@@ -89,7 +89,7 @@ public class CertificationOrUpdateBankActivity extends BaseActivity implements T
     /**
      * 扫描Bankcard号码回调Id
      */
-    private static final Integer scanRequestCode = 100;
+    private static final int scanRequestCode = 100;
 
     /**
      * 账户信息中后台返回的数据
@@ -304,7 +304,7 @@ public class CertificationOrUpdateBankActivity extends BaseActivity implements T
      * 检查权限，启动扫描银行卡
      */
     private void startCardScan() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestCameraPermission();
         } else if (!CommonUtils.isCameraCanUse()) {
             showCameraDeniedDialog();
@@ -318,7 +318,7 @@ public class CertificationOrUpdateBankActivity extends BaseActivity implements T
      */
     private void requestCameraPermission() {
         PermissionHelper.requestPermission(this, android.Manifest.permission.CAMERA,
-                new CertificationBankCallback(this));
+                new CertificationOrUpdateBankCameraPermissionCallback(this));
     }
 
     final void tryStartScan() {

@@ -4,12 +4,12 @@ import android.support.annotation.NonNull;
 
 import com.veltezo.loan.library.common.PermissionCallback;
 
-class CertificationByUserInfoIndexedPermissionCallback extends PermissionCallback {
+class CertificationByUserInfoContactsPermissionCallback extends PermissionCallback {
     final CertificationByUserInfoActivity activity;
     final int index;
 
-    CertificationByUserInfoIndexedPermissionCallback(CertificationByUserInfoActivity certificationByUserInfoActivity, int i) {
-        index = i;
+    CertificationByUserInfoContactsPermissionCallback(CertificationByUserInfoActivity certificationByUserInfoActivity, int index) {
+        this.index = index;
         activity = certificationByUserInfoActivity;
     }
 
@@ -17,7 +17,7 @@ class CertificationByUserInfoIndexedPermissionCallback extends PermissionCallbac
     public void onPermissionResult(boolean isAllGranted, String permission) {
         super.onPermissionResult(isAllGranted, permission);
         if (isAllGranted) {
-            activity.dispatchFieldClick(index);
+            activity.pickContact(index);
         } else {
             activity.onContactsDenied();
         }
@@ -27,7 +27,7 @@ class CertificationByUserInfoIndexedPermissionCallback extends PermissionCallbac
     public void onPermissionsResult(boolean isAllGranted, @NonNull String[] permissions, int[] grantResults) {
         super.onPermissionsResult(isAllGranted, permissions, grantResults);
         if (isAllGranted) {
-            activity.dispatchFieldClick(index);
+            activity.pickContact(index);
         } else {
             activity.onContactsDenied();
         }

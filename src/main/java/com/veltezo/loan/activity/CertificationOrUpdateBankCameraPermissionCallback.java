@@ -4,30 +4,31 @@ import android.support.annotation.NonNull;
 
 import com.veltezo.loan.library.common.PermissionCallback;
 
-class CertificationByUserInfoPermissionCallback extends PermissionCallback {
-    final CertificationByUserInfoActivity activity;
+class CertificationOrUpdateBankCameraPermissionCallback
+        extends PermissionCallback {
+    final CertificationOrUpdateBankActivity activity;
 
-    CertificationByUserInfoPermissionCallback(CertificationByUserInfoActivity certificationByUserInfoActivity) {
-        activity = certificationByUserInfoActivity;
+    CertificationOrUpdateBankCameraPermissionCallback(CertificationOrUpdateBankActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onPermissionResult(boolean isAllGranted, String permission) {
         super.onPermissionResult(isAllGranted, permission);
         if (isAllGranted) {
-            activity.startLocate();
-        } else {
-            activity.clearLocation();
+            activity.tryStartScan();
+            return;
         }
+        activity.onCameraDenied();
     }
 
     @Override
     public void onPermissionsResult(boolean isAllGranted, @NonNull String[] permissions, int[] grantResults) {
         super.onPermissionsResult(isAllGranted, permissions, grantResults);
         if (isAllGranted) {
-            activity.startLocate();
-        } else {
-            activity.clearLocation();
+            activity.tryStartScan();
+            return;
         }
+        activity.onCameraDenied();
     }
 }

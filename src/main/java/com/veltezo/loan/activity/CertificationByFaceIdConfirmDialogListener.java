@@ -2,12 +2,12 @@ package com.veltezo.loan.activity;
 
 import com.veltezo.loan.view.CompletionListener;
 
-class CertificationFaceIdCallback
+class CertificationByFaceIdConfirmDialogListener
         implements CompletionListener {
     final CertificationByFaceIDActivity activity;
 
-    CertificationFaceIdCallback(CertificationByFaceIDActivity paramCertificationByFaceIDActivity) {
-        activity = paramCertificationByFaceIDActivity;
+    CertificationByFaceIdConfirmDialogListener(CertificationByFaceIDActivity activity) {
+        this.activity = activity;
     }
 
     @Override

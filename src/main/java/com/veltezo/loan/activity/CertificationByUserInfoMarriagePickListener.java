@@ -4,11 +4,11 @@ import android.widget.TextView;
 
 import com.veltezo.loan.view.StringIntCallback;
 
-class CertificationByUserInfoOptionPickListener implements StringIntCallback {
+class CertificationByUserInfoMarriagePickListener implements StringIntCallback {
     final CertificationByUserInfoActivity activity;
     final TextView textView;
 
-    CertificationByUserInfoOptionPickListener(CertificationByUserInfoActivity activity, TextView textView) {
+    CertificationByUserInfoMarriagePickListener(CertificationByUserInfoActivity activity, TextView textView) {
         this.activity = activity;
         this.textView = textView;
     }
@@ -16,7 +16,7 @@ class CertificationByUserInfoOptionPickListener implements StringIntCallback {
     @Override
     public void onSelected(String str, int index) {
         this.textView.setText(str);
-        this.activity.educationIndex = CertificationByUserInfoActivity.toEducationIndex(this.activity, this.activity.getResources().getStringArray(2131558405).length, index);
+        this.activity.marriageIndex = index;
         this.activity.popup.dismiss();
     }
 }

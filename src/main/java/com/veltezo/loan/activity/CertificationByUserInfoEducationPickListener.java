@@ -2,13 +2,14 @@ package com.veltezo.loan.activity;
 
 import android.widget.TextView;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.view.StringIntCallback;
 
-class CertificationByUserInfoSelectListener implements StringIntCallback {
+class CertificationByUserInfoEducationPickListener implements StringIntCallback {
     final CertificationByUserInfoActivity activity;
     final TextView textView;
 
-    CertificationByUserInfoSelectListener(CertificationByUserInfoActivity activity, TextView textView) {
+    CertificationByUserInfoEducationPickListener(CertificationByUserInfoActivity activity, TextView textView) {
         this.activity = activity;
         this.textView = textView;
     }
@@ -16,7 +17,7 @@ class CertificationByUserInfoSelectListener implements StringIntCallback {
     @Override
     public void onSelected(String str, int index) {
         this.textView.setText(str);
-        this.activity.relationship1Index = index;
+        this.activity.educationIndex = CertificationByUserInfoActivity.toEducationIndex(this.activity.getResources().getStringArray(R.array.education).length, index);
         this.activity.popup.dismiss();
     }
 }
