@@ -223,7 +223,7 @@ public class TraceAspect {
                         } else if (view.getId() == R.id.tv_support_bank) {
                             key = "support_bank";
                             YouMengTracker.getInstance().sendEventOneParam((Context) joinPoint.getTarget(), key, "source", "查看支持银行");
-                        } else if (view.getId() == 2131624074) {
+                        } else if (view.getId() == R.id.tv_verification) {
                             key = "bank_VerificationCode";
                             YouMengTracker.getInstance().sendEventOneParam((Context) joinPoint.getTarget(), key, "source", "获取验证码");
                         } else if (view.getId() == R.id.btn_submit) {
@@ -246,7 +246,7 @@ public class TraceAspect {
                         } else if (view.getId() == R.id.iv_id_card_back) {
                             key = "iv_id_card_back";
                             YouMengTracker.getInstance().sendEventOneParam((Context) joinPoint.getTarget(), key, "source", "身份证反面");
-                        } else if (view.getId() == 2131624097) {
+                        } else if (view.getId() == R.id.bt_submit) {
                             key = "bt_next";
                             YouMengTracker.getInstance().sendEventOneParam((Context) joinPoint.getTarget(), key, "source", "身份认证-下一步");
                         }
@@ -263,7 +263,7 @@ public class TraceAspect {
                         } else if (view.getId() == R.id.iv_face_swiping) {
                             key = "iv_face_swiping";
                             YouMengTracker.getInstance().sendEventOneParam((Context) joinPoint.getTarget(), key, "source", "开始刷脸");
-                        } else if (view.getId() == 2131624097) {
+                        } else if (view.getId() == R.id.bt_submit) {
                             key = "identity_Authentication_submit";
                             YouMengTracker.getInstance().sendEventOneParam((Context) joinPoint.getTarget(), key, "source", "身份认证-提交认证");
                         }
@@ -343,7 +343,7 @@ public class TraceAspect {
                         } else if (view.getId() == R.id.btn_container) {
                             key = "loan_product_application";
                             YouMengTracker.getInstance().sendEventOneParam((Context) joinPoint.getTarget(), key, "source", "借款-产品-快速借款");
-                        } else if (view.getId() == 2131624199) {
+                        } else if (view.getId() == R.id.tv_discount) {
                             key = "loan-product-ticket";
                             YouMengTracker.getInstance().sendEventOneParam((Context) joinPoint.getTarget(), key, "source", "选择优惠券");
                         }
