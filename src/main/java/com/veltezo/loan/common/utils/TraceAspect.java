@@ -39,10 +39,10 @@ import org.aspectj.lang.reflect.MethodSignature;
 @Aspect
 public class TraceAspect {
     public static final String ON_CLICK = "onClick";
-    public static final String ACTIVITY_ONCREATE = "execution(* com.veltezo.loan.activity.*.onClick(..)) || " +
+    public static final String ON_CLICK_POINTCUT = "execution(* com.veltezo.loan.activity.*.onClick(..)) || " +
             "execution(* com.veltezo.loan.view.*.onClick(..)) ||" +
             "execution(* com.veltezo.loan.fragment.*.onClick(..))";
-    public static final String LOAD_HOME_DATE = "loadHomeData";
+    public static final String LOAD_HOME_DATA = "loadHomeData";
     private static final TraceAspect INSTANCE = new TraceAspect();
 
     public static TraceAspect aspectOf() {
@@ -60,7 +60,7 @@ public class TraceAspect {
     }
 
     // Reports clicks on tracked screens to the analytics tracker, then lets the original call run.
-    @Around(ACTIVITY_ONCREATE)
+    @Around(ON_CLICK_POINTCUT)
     public Object aronudWeaverPoint(ProceedingJoinPoint joinPoint) {
         String key;
         try {
@@ -134,7 +134,7 @@ public class TraceAspect {
                             YouMengTracker.getInstance().sendEventOneParam((Context) joinPoint.getTarget(), key, "source", "消息中心-返回");
                         }
                     }
-                } else if (LOAD_HOME_DATE.equals(methodName)) {
+                } else if (LOAD_HOME_DATA.equals(methodName)) {
                     Object[] object = joinPoint.getArgs();
                     if (object != null && object.length > 0 && (boolean) object[0]) {
                         key = "message_Refresh";
