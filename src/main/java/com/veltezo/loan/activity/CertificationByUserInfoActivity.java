@@ -145,7 +145,7 @@ public class CertificationByUserInfoActivity extends BaseActivity implements Boo
         /** aop **/
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         TraceAspect traceAspect = TraceAspect.aspectOf();
-        traceAspect.aronudWeaverPoint(new CertificationByUserInfoClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        traceAspect.aroundWeaverPoint(new CertificationByUserInfoClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     static final void handleClick(CertificationByUserInfoActivity target, View view, JoinPoint joinPoint) {

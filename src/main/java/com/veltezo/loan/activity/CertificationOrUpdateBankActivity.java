@@ -240,7 +240,7 @@ public class CertificationOrUpdateBankActivity extends BaseActivity implements T
         /** aop **/
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         TraceAspect traceAspect = TraceAspect.aspectOf();
-        traceAspect.aronudWeaverPoint(new CertificationBankClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        traceAspect.aroundWeaverPoint(new CertificationBankClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     static final void handleClick(CertificationOrUpdateBankActivity target, View view, JoinPoint joinPoint) {

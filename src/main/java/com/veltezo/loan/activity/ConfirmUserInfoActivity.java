@@ -35,7 +35,7 @@ public class ConfirmUserInfoActivity extends BaseActivity {
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         TraceAspect traceAspect = TraceAspect.aspectOf();
-        traceAspect.aronudWeaverPoint(new ConfirmUserInfoClickClosure(new Object[] {this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        traceAspect.aroundWeaverPoint(new ConfirmUserInfoClickClosure(new Object[] {this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     static final void handleClick(ConfirmUserInfoActivity activity, View v, JoinPoint joinPoint) {

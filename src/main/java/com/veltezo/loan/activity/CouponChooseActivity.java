@@ -120,7 +120,7 @@ public class CouponChooseActivity extends BaseActivity implements View.OnClickLi
         /** aop **/
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         TraceAspect traceAspect = TraceAspect.aspectOf();
-        traceAspect.aronudWeaverPoint(new CouponChooseClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        traceAspect.aroundWeaverPoint(new CouponChooseClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     static final void handleClick(CouponChooseActivity activity, View view, JoinPoint joinPoint) {

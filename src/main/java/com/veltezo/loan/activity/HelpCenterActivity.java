@@ -46,7 +46,7 @@ public class HelpCenterActivity extends BaseActivity {
         /** aop **/
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         TraceAspect traceAspect = TraceAspect.aspectOf();
-        traceAspect.aronudWeaverPoint(new HelpCenterClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        traceAspect.aroundWeaverPoint(new HelpCenterClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
 

@@ -315,6 +315,6 @@ public class LoginActivity extends BaseActivity implements ToggleCallback, Verif
         JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
         TraceAspect aspect = TraceAspect.aspectOf();
         Object[] os = {this, v, point};
-        aspect.aronudWeaverPoint(new LoginClickClosure(os).linkClosureAndJoinPoint(69648));
+        aspect.aroundWeaverPoint(new LoginClickClosure(os).linkClosureAndJoinPoint(69648));
     }
 }

@@ -180,6 +180,6 @@ public class MessageCenterActivity extends BaseActivity implements PullToRefresh
         JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
         TraceAspect aspect = TraceAspect.aspectOf();
         Object[] os = {this, v, point};
-        aspect.aronudWeaverPoint(new MessageCenterClickClosure(os).linkClosureAndJoinPoint(69648));
+        aspect.aroundWeaverPoint(new MessageCenterClickClosure(os).linkClosureAndJoinPoint(69648));
     }
 }

@@ -311,6 +311,6 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
         JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
         TraceAspect aspect = TraceAspect.aspectOf();
         Object[] os = {this, v, point};
-        aspect.aronudWeaverPoint(new MyCouponClickClosure(os).linkClosureAndJoinPoint(69648));
+        aspect.aroundWeaverPoint(new MyCouponClickClosure(os).linkClosureAndJoinPoint(69648));
     }
 }

@@ -81,7 +81,7 @@ public class ErrorPageView extends LinearLayout implements View.OnClickListener 
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         TraceAspect aspect = TraceAspect.aspectOf();
         Object[] objects = new Object[]{this, view, joinPoint};
-        aspect.aronudWeaverPoint(new ErrorPageViewClickClosure(objects).linkClosureAndJoinPoint(69648));
+        aspect.aroundWeaverPoint(new ErrorPageViewClickClosure(objects).linkClosureAndJoinPoint(69648));
     }
 
     static {

@@ -132,7 +132,7 @@ public class ShareFriendDialog implements View.OnClickListener {
         TraceAspect aspect = TraceAspect.aspectOf();
         Object[] objects = new Object[]{this, v, joinPoint};
         ShareFriendDialogClickClosure closure = new ShareFriendDialogClickClosure(objects);
-        aspect.aronudWeaverPoint(closure.linkClosureAndJoinPoint(69648));
+        aspect.aroundWeaverPoint(closure.linkClosureAndJoinPoint(69648));
     }
 
     static {

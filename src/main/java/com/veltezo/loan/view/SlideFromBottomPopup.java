@@ -242,7 +242,7 @@ public class SlideFromBottomPopup extends BasePopupWindow implements View.OnClic
         TraceAspect aspect = TraceAspect.aspectOf();
         Object[] objects = new Object[]{this, v, joinPoint};
         SlideFromBottomPopupClickClosure closure = new SlideFromBottomPopupClickClosure(objects);
-        aspect.aronudWeaverPoint(closure.linkClosureAndJoinPoint(69648));
+        aspect.aroundWeaverPoint(closure.linkClosureAndJoinPoint(69648));
     }
 
     static {

@@ -120,7 +120,7 @@ public class TabView extends LinearLayout implements View.OnClickListener{
         TraceAspect aspect = TraceAspect.aspectOf();
         Object[] objects = new Object[]{this, view, joinPoint};
         TabViewClickClosure closure = new TabViewClickClosure(objects);
-        aspect.aronudWeaverPoint(closure.linkClosureAndJoinPoint(69648));
+        aspect.aroundWeaverPoint(closure.linkClosureAndJoinPoint(69648));
     }
 
     static {

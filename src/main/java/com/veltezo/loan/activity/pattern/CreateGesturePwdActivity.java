@@ -255,7 +255,7 @@ public class CreateGesturePwdActivity extends BaseActivity {
         JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
         TraceAspect aspect = TraceAspect.aspectOf();
         Object[] args = {this, v, point};
-        aspect.aronudWeaverPoint(new CreateGestureOnClickClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundWeaverPoint(new CreateGestureOnClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     @Override

@@ -109,6 +109,6 @@ public class ResetGesturePwdActivity extends BaseActivity {
         JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
         TraceAspect aspect = TraceAspect.aspectOf();
         Object[] args = {this, v, point};
-        aspect.aronudWeaverPoint(new ResetGestureOnClickClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundWeaverPoint(new ResetGestureOnClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 }

@@ -194,6 +194,6 @@ public class UnlockGesturePwdActivity extends BaseActivity {
         JoinPoint point = Factory.makeJP(onClickJoinPoint, this, this, v);
         TraceAspect aspect = TraceAspect.aspectOf();
         Object[] args = {this, v, point};
-        aspect.aronudWeaverPoint(new UnlockOnClickClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundWeaverPoint(new UnlockOnClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 }

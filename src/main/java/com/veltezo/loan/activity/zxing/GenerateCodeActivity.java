@@ -175,6 +175,6 @@ public class GenerateCodeActivity extends BaseActivity {
         JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, view);
         TraceAspect aspect = TraceAspect.aspectOf();
         Object[] args = {this, view, point};
-        aspect.aronudWeaverPoint(new OnClickClosure(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundWeaverPoint(new OnClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 }

@@ -61,7 +61,7 @@ public class TraceAspect {
 
     // Reports clicks on tracked screens to the analytics tracker, then lets the original call run.
     @Around(ON_CLICK_POINTCUT)
-    public Object aronudWeaverPoint(ProceedingJoinPoint joinPoint) {
+    public Object aroundWeaverPoint(ProceedingJoinPoint joinPoint) {
         String key;
         try {
             if (joinPoint.getTarget() == null || joinPoint.getTarget().getClass() == null ||
