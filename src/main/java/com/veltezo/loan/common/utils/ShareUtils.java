@@ -23,26 +23,26 @@ public class ShareUtils {
                 DialogUtilsLib.showShortToast(context, context.getString(R.string.wc_not_installed));
                 return;
             }
-            WXWebpageObject localWXWebpageObject = new WXWebpageObject();
-            localWXWebpageObject.webpageUrl = shareInfo.getLink();
-            WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXWebpageObject);
-            localWXMediaMessage.title = shareInfo.getTitle();
-            localWXMediaMessage.description = shareInfo.getDesc();
-            Bitmap thumbi;
+            WXWebpageObject webpage = new WXWebpageObject();
+            webpage.webpageUrl = shareInfo.getLink();
+            WXMediaMessage message = new WXMediaMessage(webpage);
+            message.title = shareInfo.getTitle();
+            message.description = shareInfo.getDesc();
+            Bitmap thumb;
             if (!TextUtils.isEmpty(shareInfo.getImgUrl())) {
-                thumbi = FileUtils.returnBitmap(shareInfo.getImgUrl());
-                localWXMediaMessage.setThumbImage(thumbi);
+                thumb = FileUtils.returnBitmap(shareInfo.getImgUrl());
+                message.setThumbImage(thumb);
             } else {
-                thumbi = BitmapFactory.decodeResource(context.getResources(), R.drawable.share_tunar_icon, null);
-                localWXMediaMessage.setThumbImage(thumbi);
+                thumb = BitmapFactory.decodeResource(context.getResources(), R.drawable.share_tunar_icon, null);
+                message.setThumbImage(thumb);
             }
-            SendMessageToWX.Req localReq = new SendMessageToWX.Req();
-            localReq.transaction = String.valueOf(System.currentTimeMillis());
-            localReq.message = localWXMediaMessage;
-            localReq.scene = shareType == 2 ?
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = String.valueOf(System.currentTimeMillis());
+            req.message = message;
+            req.scene = shareType == 2 ?
                     SendMessageToWX.Req.WXSceneSession
                     : SendMessageToWX.Req.WXSceneTimeline;
-            api.sendReq(localReq);
+            api.sendReq(req);
         }
     }
 }
