@@ -263,7 +263,7 @@ public class CertificationByFaceIDActivity extends BaseActivity implements View.
 
                 // 获得图像buffer
                 byte[] byteIDCardImg = data.getByteArrayExtra("idcardImg");
-                String stringIDCardImg = FileUtils.byteToString2(byteIDCardImg);
+                String stringIDCardImg = FileUtils.byteToString(byteIDCardImg);
 
                 // 发送身份证图片到后台识别
                 if (side == IDCardAttr.IDCardSide.IDCARD_SIDE_FRONT) {

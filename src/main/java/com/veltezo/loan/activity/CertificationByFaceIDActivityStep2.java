@@ -238,7 +238,7 @@ public class CertificationByFaceIDActivityStep2 extends BaseActivity implements 
         // delta
         String delta = (String) map.getStringMap().get("delta");
         faceBitmap = BitmapFactory.decodeByteArray(imgs, 0, imgs.length);
-        authFace(FileUtils.byteToString2(imgs), delta);
+        authFace(FileUtils.byteToString(imgs), delta);
     }
 
     /**

@@ -23,14 +23,14 @@ public class FileUtils {
         }
     }
 
-    public static String byteToString2(byte[] bytes) {
+    public static String byteToString(byte[] bytes) {
         return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 
     /**
      * 在工作线程下载图片并等待结果
      */
-    public static Bitmap returnBitmap(final String url) {
+    public static Bitmap downloadBitmap(final String url) {
         FutureTask<Bitmap> task = new FutureTask<Bitmap>(new Callable<Bitmap>() {
             @Override
             public Bitmap call() throws Exception {

@@ -30,7 +30,7 @@ public class ShareUtils {
             message.description = shareInfo.getDesc();
             Bitmap thumb;
             if (!TextUtils.isEmpty(shareInfo.getImgUrl())) {
-                thumb = FileUtils.returnBitmap(shareInfo.getImgUrl());
+                thumb = FileUtils.downloadBitmap(shareInfo.getImgUrl());
                 message.setThumbImage(thumb);
             } else {
                 thumb = BitmapFactory.decodeResource(context.getResources(), R.drawable.share_tunar_icon, null);
