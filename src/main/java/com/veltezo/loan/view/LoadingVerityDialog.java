@@ -77,8 +77,8 @@ public class LoadingVerityDialog extends Dialog implements DialogInterface.OnDis
         }
         mCountDownTimer = new CountDownTimer((mTimeCount +1) * 1000, 1000) {
             @Override
-            public void onTick(long l) {
-                mCountTv.setText(mContext.getString(R.string.wait_a_moment) + "(" + l / 1000 + "S)...");
+            public void onTick(long millisUntilFinished) {
+                mCountTv.setText(mContext.getString(R.string.wait_a_moment) + "(" + millisUntilFinished / 1000 + "S)...");
             }
 
             @Override

@@ -57,8 +57,8 @@ public class VerificationCodeEditText extends LinearLayout {
         mVerficationLayout = (LinearLayout)rootView.findViewById(R.id.linear);
         mVerficationEdt.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if(b){
+            public void onFocusChange(View view, boolean hasFocus) {
+                if(hasFocus){
                     showFocusBackground();
                 }else{
                     allFocusUnable();

@@ -5,7 +5,7 @@ import com.umeng.message.UTrack;
 final class EmptyTrackCallback implements UTrack.ICallBack {
 
     @Override
-    public void onMessage(boolean b, String s) {
+    public void onMessage(boolean success, String message) {
 
     }
 }
