@@ -87,7 +87,7 @@ public class VerificationCodeEditText extends LinearLayout {
                 if(mOnVerificationChangedListener != null){
                     mOnVerificationChangedListener.onCodeChanged(getStringPwd());
                 }
-                ShowTextView(length, last);
+                showTextView(length, last);
             }
 
             @Override
@@ -105,7 +105,7 @@ public class VerificationCodeEditText extends LinearLayout {
         });
     }
 
-    final void ShowTextView(int length, String format) {
+    final void showTextView(int length, String lastDigit) {
         // 一次输入或删除多位（粘贴、自动填充、全选删除）时，每个文本框都按输入框的内容重新显示
         String text = mVerficationEdt.getText().toString();
         TextView[] textViews = {mText1, mText2, mText3, mText4, mText5, mText6};
@@ -115,7 +115,7 @@ public class VerificationCodeEditText extends LinearLayout {
         switch (length) {
 
             case 1:
-                mText1.setText(format);
+                mText1.setText(lastDigit);
                 mText2.setText("");
                 mText3.setText("");
                 mText4.setText("");
@@ -129,7 +129,7 @@ public class VerificationCodeEditText extends LinearLayout {
                 mText6.setBackgroundResource(R.drawable.v_code_txt_bg);
                 break;
             case 2:
-                mText2.setText(format);
+                mText2.setText(lastDigit);
                 mText3.setText("");
                 mText4.setText("");
                 mText5.setText("");
@@ -142,7 +142,7 @@ public class VerificationCodeEditText extends LinearLayout {
                 mText6.setBackgroundResource(R.drawable.v_code_txt_bg);
                 break;
             case 3:
-                mText3.setText(format);
+                mText3.setText(lastDigit);
                 mText4.setText("");
                 mText5.setText("");
                 mText6.setText("");
@@ -154,7 +154,7 @@ public class VerificationCodeEditText extends LinearLayout {
                 mText6.setBackgroundResource(R.drawable.v_code_txt_bg);
                 break;
             case 4:
-                mText4.setText(format);
+                mText4.setText(lastDigit);
                 mText5.setText("");
                 mText6.setText("");
                 mText1.setBackgroundResource(R.drawable.v_code_txt_bg);
@@ -165,7 +165,7 @@ public class VerificationCodeEditText extends LinearLayout {
                 mText6.setBackgroundResource(R.drawable.v_code_txt_bg);
                 break;
             case 5:
-                mText5.setText(format);
+                mText5.setText(lastDigit);
                 mText6.setText("");
                 mText1.setBackgroundResource(R.drawable.v_code_txt_bg);
                 mText2.setBackgroundResource(R.drawable.v_code_txt_bg);
@@ -175,7 +175,7 @@ public class VerificationCodeEditText extends LinearLayout {
                 mText6.setBackgroundResource(R.drawable.v_code_txt_bg_sel);
                 break;
             case 6:
-                mText6.setText(format);
+                mText6.setText(lastDigit);
                 allFocusUnable();
                 CommonUtils.hideSoftInput(mContext,mVerficationEdt);
                 break;
@@ -217,7 +217,7 @@ public class VerificationCodeEditText extends LinearLayout {
         if (text.toString() != null && text.toString().length() >= 1) {
             last = text.toString().substring(length - 1, length);
         }
-        ShowTextView(length, last);
+        showTextView(length, last);
     }
 
     /**
