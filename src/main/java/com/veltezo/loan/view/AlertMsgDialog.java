@@ -93,7 +93,7 @@ public class AlertMsgDialog {
 	    alertDialog.show();
 
 	    Window window = alertDialog.getWindow();
-	    window.setLayout((int) (w * 1), LayoutParams.WRAP_CONTENT);
+	    window.setLayout(w, LayoutParams.WRAP_CONTENT);
 
 	    window.setContentView(R.layout.layout_alert_message_dialog);
 
@@ -108,7 +108,7 @@ public class AlertMsgDialog {
 	    TextView autoUpdateDescTv = (TextView)window.findViewById(R.id.tvAlertCommonContent);
 	    autoUpdateDescTv.setText(content);
 
-        View cofirmBtn = (View)window.findViewById(R.id.layoutBtnAlertCommonRightMain);
+        View cofirmBtn = window.findViewById(R.id.layoutBtnAlertCommonRightMain);
         TextView cofirmBtnText = (TextView)window.findViewById(R.id.tvAlertCommonBtnRight);
         cofirmBtnText.setText(okText);
 
@@ -122,7 +122,7 @@ public class AlertMsgDialog {
 
         //判断显示取消按钮
         if(needCancel){
-            View cancelBtn = (View)window.findViewById(R.id.layoutBtnAlertCommonCancel);
+            View cancelBtn = window.findViewById(R.id.layoutBtnAlertCommonCancel);
             cancelBtn.setVisibility(View.VISIBLE);
             cancelBtn.setOnClickListener(new OnClickListener() {
 
@@ -136,16 +136,16 @@ public class AlertMsgDialog {
                 cancelText.setText(mCancelText);
             }
         } else {
-            View cancelBtn = (View)window.findViewById(R.id.layoutBtnAlertCommonLeftMain);
+            View cancelBtn = window.findViewById(R.id.layoutBtnAlertCommonLeftMain);
             cancelBtn.setVisibility(View.GONE);
         }
 
         if(mShowSecond){
             autoUpdateDescTv.setGravity(Gravity.LEFT);
-            View cancelBtn = (View)window.findViewById(R.id.layoutSecond);
+            View cancelBtn = window.findViewById(R.id.layoutSecond);
             cancelBtn.setVisibility(View.VISIBLE);
         } else {
-            View cancelBtn = (View)window.findViewById(R.id.layoutSecond);
+            View cancelBtn = window.findViewById(R.id.layoutSecond);
             cancelBtn.setVisibility(View.GONE);
         }
 	}

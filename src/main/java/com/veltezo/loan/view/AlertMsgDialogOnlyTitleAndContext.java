@@ -40,7 +40,7 @@ public class AlertMsgDialogOnlyTitleAndContext {
             alertDialog.show();
 
             Window window = alertDialog.getWindow();
-            window.setLayout((int) (w * 1), LayoutParams.WRAP_CONTENT);
+            window.setLayout(w, LayoutParams.WRAP_CONTENT);
 
             window.setContentView(R.layout.layout_alert_only_message_dialog);
             ((TextView)window.findViewById(R.id.tvTitle)).setText(title);

@@ -48,13 +48,13 @@ public class AlertMsgDialogWithTitle {
             alertDialog.show();
 
             Window window = alertDialog.getWindow();
-            window.setLayout((int) (w * 1), LayoutParams.WRAP_CONTENT);
+            window.setLayout(w, LayoutParams.WRAP_CONTENT);
 
             window.setContentView(R.layout.layout_alert_message_dialog_withtitle);
             ((TextView) window.findViewById(R.id.tvAlertCommonContent)).setText(content);
             ((TextView) window.findViewById(R.id.tvTitle)).setText(title);
 
-            View cofirmBtn = (View)window.findViewById(R.id.layoutBtnAlertCommonRightMain);
+            View cofirmBtn = window.findViewById(R.id.layoutBtnAlertCommonRightMain);
             TextView cofirmBtnText = (TextView)window.findViewById(R.id.tvAlertCommonBtnRight);
             cofirmBtnText.setText(okText);
 
@@ -68,7 +68,7 @@ public class AlertMsgDialogWithTitle {
 
             //判断显示取消按钮
             if(needCancel){
-                View cancelBtn = (View)window.findViewById(R.id.layoutBtnAlertCommonCancel);
+                View cancelBtn = window.findViewById(R.id.layoutBtnAlertCommonCancel);
                 cancelBtn.setVisibility(View.VISIBLE);
                 cancelBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -78,7 +78,7 @@ public class AlertMsgDialogWithTitle {
                     }
                 });
             } else {
-                View cancelBtn = (View)window.findViewById(R.id.layoutBtnAlertCommonLeftMain);
+                View cancelBtn = window.findViewById(R.id.layoutBtnAlertCommonLeftMain);
                 cancelBtn.setVisibility(View.GONE);
             }
         }

@@ -37,10 +37,10 @@ public class AlertPhoneDialog {
       mAlertDialog.show();
 
       Window window = mAlertDialog.getWindow();
-      window.setLayout((int) (w * 1), LayoutParams.WRAP_CONTENT);
+      window.setLayout(w, LayoutParams.WRAP_CONTENT);
       window.setContentView(R.layout.layout_alert_photo_tips);
 
-      View cofirmBtn = (View)window.findViewById(R.id.layoutBtnAlertCommonRightMain);
+      View cofirmBtn = window.findViewById(R.id.layoutBtnAlertCommonRightMain);
       cofirmBtn.setOnClickListener(new View.OnClickListener() {
 
         @Override

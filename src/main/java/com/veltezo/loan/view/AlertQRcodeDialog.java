@@ -76,8 +76,7 @@ public class AlertQRcodeDialog {
 
 			mAlertQRcodeDialog.show();
 			Window window = mAlertQRcodeDialog.getWindow();
-			int height = WindowManager.LayoutParams.WRAP_CONTENT;
-			window.setLayout((int) (width * 1.0), height);
+			window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
 			// 设置窗口里的内容
 			window.setContentView(R.layout.activity_qr_code);
 			window.findViewById(R.id.img_close).setOnClickListener(
