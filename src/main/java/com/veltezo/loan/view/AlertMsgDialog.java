@@ -105,8 +105,8 @@ public class AlertMsgDialog {
 
         }
 
-	    TextView autoUpdateDescTv = (TextView)window.findViewById(R.id.tvAlertCommonContent);
-	    autoUpdateDescTv.setText(content);
+	    TextView contentText = (TextView)window.findViewById(R.id.tvAlertCommonContent);
+	    contentText.setText(content);
 
         View cofirmBtn = window.findViewById(R.id.layoutBtnAlertCommonRightMain);
         TextView cofirmBtnText = (TextView)window.findViewById(R.id.tvAlertCommonBtnRight);
@@ -141,12 +141,12 @@ public class AlertMsgDialog {
         }
 
         if(mShowSecond){
-            autoUpdateDescTv.setGravity(Gravity.LEFT);
-            View cancelBtn = window.findViewById(R.id.layoutSecond);
-            cancelBtn.setVisibility(View.VISIBLE);
+            contentText.setGravity(Gravity.LEFT);
+            View secondLayout = window.findViewById(R.id.layoutSecond);
+            secondLayout.setVisibility(View.VISIBLE);
         } else {
-            View cancelBtn = window.findViewById(R.id.layoutSecond);
-            cancelBtn.setVisibility(View.GONE);
+            View secondLayout = window.findViewById(R.id.layoutSecond);
+            secondLayout.setVisibility(View.GONE);
         }
 	}
     }

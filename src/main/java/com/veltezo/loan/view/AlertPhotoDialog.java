@@ -55,19 +55,19 @@ public class AlertPhotoDialog {
 
       window.setContentView(R.layout.layout_alert_photo_dialog);
 
-      ImageView title_text = (ImageView) window.findViewById(R.id.ivDemoPicBOrder);
-      ImageView v_title = (ImageView) window.findViewById(R.id.ivDemoPic);
+      ImageView frontDemoPic = (ImageView) window.findViewById(R.id.ivDemoPicBOrder);
+      ImageView backDemoPic = (ImageView) window.findViewById(R.id.ivDemoPic);
       if(mIsFront){
-        title_text.setVisibility(View.VISIBLE);
-        v_title.setVisibility(View.GONE);
+        frontDemoPic.setVisibility(View.VISIBLE);
+        backDemoPic.setVisibility(View.GONE);
       }else {
-        title_text.setVisibility(View.GONE);
-        v_title.setVisibility(View.VISIBLE);
+        frontDemoPic.setVisibility(View.GONE);
+        backDemoPic.setVisibility(View.VISIBLE);
       }
 
 
-      TextView autoUpdateDescTv = (TextView)window.findViewById(R.id.tvAlerCommontContent);
-      autoUpdateDescTv.setOnClickListener(new View.OnClickListener() {
+      TextView knowButton = (TextView)window.findViewById(R.id.tvAlerCommontContent);
+      knowButton.setOnClickListener(new View.OnClickListener() {
 
         @Override
         public void onClick(View view) {
@@ -110,8 +110,8 @@ public class AlertPhotoDialog {
 
       window.setContentView(R.layout.layout_alert_face_dialog);
 
-      TextView autoUpdateDescTv = (TextView)window.findViewById(R.id.tvAlerCommontContent);
-      autoUpdateDescTv.setOnClickListener(new View.OnClickListener() {
+      TextView knowButton = (TextView)window.findViewById(R.id.tvAlerCommontContent);
+      knowButton.setOnClickListener(new View.OnClickListener() {
 
         @Override
         public void onClick(View view) {
