@@ -29,7 +29,7 @@ public class ShareFriendDialog implements View.OnClickListener {
     private AlertDialog alertDialog;
     private ProductShareInfo mShareInfo;
     SharePopMenuItem mSocialInfo;
-    AlertQRcodeDialog mDialogd;
+    AlertQRcodeDialog mQrCodeDialog;
     public ShareFriendDialog(Context context, ProductShareInfo shareInfo) {
         mContext = context;
         this.mShareInfo = shareInfo;
@@ -94,14 +94,14 @@ public class ShareFriendDialog implements View.OnClickListener {
                     mContext.startActivity(intent);
                     return;
                 }
-                mDialogd = new AlertQRcodeDialog(mContext, new CancelListener() {
+                mQrCodeDialog = new AlertQRcodeDialog(mContext, new CancelListener() {
                     @Override
                     public void onCancel() {
-                        mDialogd.dismiss();
+                        mQrCodeDialog.dismiss();
                     }
                 });
-                if (mDialogd != null) {
-                    mDialogd.showDialog();
+                if (mQrCodeDialog != null) {
+                    mQrCodeDialog.showDialog();
                 }
                 break;
             default:
