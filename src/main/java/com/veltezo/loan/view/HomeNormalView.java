@@ -30,9 +30,9 @@ public class HomeNormalView extends LinearLayout implements View.OnClickListener
 
     private static final String NORMAL_BTN_REPAY_AND_RENEW = "1";
 
-    private static final String NORMAL_BTN_REPAY = "2";
+    private static final String NORMAL_BTN_OVERDUE_REPAY = "2";
 
-    private static final String NORMAL_BTN_REPAY2 = "3";
+    private static final String NORMAL_BTN_REPAY_NO_RENEW = "3";
 
     private Context mContext;
 
@@ -85,7 +85,7 @@ public class HomeNormalView extends LinearLayout implements View.OnClickListener
             case NORMAL_BTN_APPLY:
                 initLoanButton();
                 break;
-            case NORMAL_BTN_REPAY:
+            case NORMAL_BTN_OVERDUE_REPAY:
                 mHomeBtn.setText(mContext.getString(R.string.button_repay));
                 // 要指向的页面
                 mTargetClass = OverdueRepayActivity.class.getName();
@@ -104,7 +104,7 @@ public class HomeNormalView extends LinearLayout implements View.OnClickListener
                 mTaKey = "return-Continue";
                 mTaValue = "还款/续借";
                 break;
-            case NORMAL_BTN_REPAY2:
+            case NORMAL_BTN_REPAY_NO_RENEW:
                 mHomeBtn.setText(mContext.getString(R.string.button_repay));
                 // 要指向的页面
                 mTargetClass = RepayAndRenewActivity.class.getName();
