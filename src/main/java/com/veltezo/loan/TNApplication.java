@@ -61,9 +61,9 @@ public class TNApplication extends Application {
             AppConfigLib.setScreenWidth(dm.heightPixels);
             AppConfigLib.setScreenHeight(dm.widthPixels);
         }
-        double diagonalPixelsInt = Math.sqrt(dm.widthPixels * dm.widthPixels + dm.heightPixels * dm.heightPixels);
-        double diagonalInchInt = diagonalPixelsInt / (dm.density * 160);
-        AppConfigLib.setScreenSize((float) diagonalInchInt);
+        double diagonalPixels = Math.sqrt(dm.widthPixels * dm.widthPixels + dm.heightPixels * dm.heightPixels);
+        double diagonalInches = diagonalPixels / (dm.density * 160);
+        AppConfigLib.setScreenSize((float) diagonalInches);
         initPush();
         postTask(new FingerPrintTask(this));
         initTracker();
