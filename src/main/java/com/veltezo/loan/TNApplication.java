@@ -62,7 +62,7 @@ public class TNApplication extends Application {
             AppConfigLib.setScreenHeight(dm.widthPixels);
         }
         double diagonalPixels = Math.sqrt(dm.widthPixels * dm.widthPixels + dm.heightPixels * dm.heightPixels);
-        double diagonalInches = diagonalPixels / (dm.density * 160);
+        double diagonalInches = diagonalPixels / (dm.density * DisplayMetrics.DENSITY_DEFAULT);
         AppConfigLib.setScreenSize((float) diagonalInches);
         initPush();
         postTask(new FingerPrintTask(this));
