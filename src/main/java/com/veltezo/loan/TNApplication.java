@@ -16,11 +16,9 @@ import com.veltezo.loan.library.common.utils.LogUtils;
 import com.veltezo.tatracker.config.TAConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.umeng.message.UmengNotificationClickHandler;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -70,9 +68,8 @@ public class TNApplication extends Application {
     }
 
     private void initExecutor() {
-        ThreadFactory threadFactory = new AppThreadFactory(this);
         executor = new ThreadPoolExecutor(3, 5, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(Integer.MAX_VALUE),
-                threadFactory, new ThreadPoolExecutor.DiscardOldestPolicy());
+                new AppThreadFactory(this), new ThreadPoolExecutor.DiscardOldestPolicy());
     }
 
     public void postTask(Runnable task) {
@@ -93,8 +90,7 @@ public class TNApplication extends Application {
     }
 
     private void setPushClickHandler(PushAgent pushAgent) {
-        UmengNotificationClickHandler handler = new PushClickHandler(this);
-        pushAgent.setNotificationClickHandler(handler);
+        pushAgent.setNotificationClickHandler(new PushClickHandler(this));
     }
 
     private String getChannel(Context context) {
