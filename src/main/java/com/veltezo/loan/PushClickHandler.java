@@ -3,6 +3,7 @@ package com.veltezo.loan;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.veltezo.loan.library.common.openurl.OpenUrlRouter;
 import com.veltezo.loan.navigation.UrlRouter;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
@@ -48,7 +49,7 @@ class PushClickHandler extends UmengNotificationClickHandler {
                     if (body != null && body.has("activity")) {
                         String activity = body.getString("activity");
                         if (!TextUtils.isEmpty(activity)) {
-                            if (!activity.startsWith("xiaoheiyu")) {
+                            if (!activity.startsWith(OpenUrlRouter.SCHEME)) {
                                 UrlRouter.route(TNApplication.instance, "xiaoheiyu://page?pageName=com.veltezo.loan.activity.SettingActivity");
                             } else {
                                 UrlRouter.route(TNApplication.instance, activity);
