@@ -16,14 +16,14 @@ class AuthDialogListener implements ProgressListener
     }
     
     @Override
-    public void onStart() {
+    public void onConfirm() {
         this.activity.alertDialog.dismiss();
         YouMengTracker.getInstance().sendEventOneParam(this.activity.context, "loan_product_Authentication", "source", "\u501f\u6b3e-\u4ea7\u54c1-\u9a6c\u4e0a\u8ba4\u8bc1");
         Utils.backToHomePage((Activity)this.activity.context, 1);
     }
     
     @Override
-    public void onFinish() {
+    public void onCancel() {
         this.activity.alertDialog.dismiss();
     }
 }

@@ -15,7 +15,7 @@ class RepayAndRenewAuthDialogListener implements ProgressListener {
     }
 
     @Override
-    public void onStart() {
+    public void onConfirm() {
         activity.alertDialog.dismiss();
         YouMengTracker.getInstance().sendEventOneParam(activity.context, "loan_product_Authentication",
                 "source", "\u501f\u6b3e-\u4ea7\u54c1-\u9a6c\u4e0a\u8ba4\u8bc1");
@@ -23,7 +23,7 @@ class RepayAndRenewAuthDialogListener implements ProgressListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onCancel() {
         activity.alertDialog.dismiss();
     }
 }

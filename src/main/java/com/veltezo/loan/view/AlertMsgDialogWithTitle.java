@@ -62,7 +62,7 @@ public class AlertMsgDialogWithTitle {
 
                 @Override
                 public void onClick(View view) {
-                    mOnCompleteListener.onStart();
+                    mOnCompleteListener.onConfirm();
                 }
             });
 
@@ -74,7 +74,7 @@ public class AlertMsgDialogWithTitle {
 
                     @Override
                     public void onClick(View view) {
-                        mOnCompleteListener.onFinish();
+                        mOnCompleteListener.onCancel();
                     }
                 });
             } else {

@@ -1,7 +1,7 @@
 package com.veltezo.loan.view;
 
 public interface ProgressListener {
-    void onStart();
+    void onConfirm();
 
-    void onFinish();
+    void onCancel();
 }

@@ -13,10 +13,10 @@ class UnlockAlertCallback implements ProgressListener {
         this.activity = activity;
     }
 
-    public void onFinish() {
+    public void onCancel() {
     }
 
-    public void onStart() {
+    public void onConfirm() {
         activity.alertDialog.dismiss();
         UserSession.putString(activity.gestureKey, "");
         Intent intent = new Intent();
