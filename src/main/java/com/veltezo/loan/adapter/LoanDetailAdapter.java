@@ -51,9 +51,9 @@ public class LoanDetailAdapter extends BaseAdapter {
             holder.titleText = (TextView) convertView.findViewById(R.id.text_view_item_loan_detail_loan_order_id);
             holder.subtitleText = (TextView) convertView.findViewById(R.id.text_view_item_loan_detail_loan_amount);
             holder.valueText = (TextView) convertView.findViewById(R.id.text_view_item_loan_detail_due_amount);
-            holder.statusText = (TextView) convertView.findViewById(R.id.text_view_item_loan_detail_loan_cycle);
+            holder.cycleText = (TextView) convertView.findViewById(R.id.text_view_item_loan_detail_loan_cycle);
 
-            holder.actionText = (TextView) convertView.findViewById(R.id.text_view_item_loan_detail_status);
+            holder.statusText = (TextView) convertView.findViewById(R.id.text_view_item_loan_detail_status);
 
             convertView.setTag(holder);
         } else {
@@ -63,16 +63,16 @@ public class LoanDetailAdapter extends BaseAdapter {
         holder.titleText.setText(loans.get(position).loanOrderId);
         holder.subtitleText.setText(loans.get(position).loanAmount);
         holder.valueText.setText(loans.get(position).dueAmount);
-        holder.statusText.setText(loans.get(position).loanCycle);
+        holder.cycleText.setText(loans.get(position).loanCycle);
 
         if (UserInfoSearchUtils.mRedMap.containsKey(loans.get(position).statusCode)) {
-            holder.actionText.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_loan_list_color_red));
+            holder.statusText.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_loan_list_color_red));
         } else if (UserInfoSearchUtils.mOrangeMap.containsKey(loans.get(position).statusCode)) {
-            holder.actionText.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_loan_list_color_orange));
+            holder.statusText.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_loan_list_color_orange));
         } else {
-            holder.actionText.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_loan_list_color_green));
+            holder.statusText.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.detail_loan_list_color_green));
         }
-        holder.actionText.setText(loans.get(position).statusValue);
+        holder.statusText.setText(loans.get(position).statusValue);
         return convertView;
     }
 

@@ -9,6 +9,6 @@ class TextViewHolder {
     TextView titleText;
     TextView subtitleText;
     TextView valueText;
+    TextView cycleText;
     TextView statusText;
-    TextView actionText;
 }
