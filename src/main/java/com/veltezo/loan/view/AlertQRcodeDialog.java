@@ -115,13 +115,13 @@ public class AlertQRcodeDialog {
 			QRCodeWriter writer = new QRCodeWriter();
 			writer.encode(url, BarcodeFormat.QR_CODE, mQRWidth, mQRHeight);
 
-			Hashtable<EncodeHintType, String> ht = new Hashtable<EncodeHintType, String>();
+			Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
 			// 这句代码是设置容错级别(容错率为30%)
-			ht.put(EncodeHintType.ERROR_CORRECTION, String.valueOf(ErrorCorrectionLevel.H));
+			hints.put(EncodeHintType.ERROR_CORRECTION, String.valueOf(ErrorCorrectionLevel.H));
 			// 设置字符码
-			ht.put(EncodeHintType.CHARACTER_SET, "utf-8");
+			hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 			BitMatrix matrix = new QRCodeWriter().encode(url,
-					BarcodeFormat.QR_CODE, mQRWidth, mQRHeight, ht);
+					BarcodeFormat.QR_CODE, mQRWidth, mQRHeight, hints);
 			int[] pixels = new int[mQRWidth * mQRHeight];
 			for (int y = 0; y < mQRHeight; y++) {
 				for (int x = 0; x < mQRWidth; x++) {
@@ -152,13 +152,13 @@ public class AlertQRcodeDialog {
 
 			int offsetX = (qrWidth - tempIcon.getWidth()) / 2;
 			int offsetY = (qrHeight - tempIcon.getHeight()) / 2;
-			Hashtable<EncodeHintType, String> hsp = new Hashtable<EncodeHintType, String>();
-			hsp.put(EncodeHintType.ERROR_CORRECTION, String.valueOf(ErrorCorrectionLevel.H));
-			hsp.put(EncodeHintType.CHARACTER_SET, "utf-8");
-			hsp.put(EncodeHintType.MARGIN, "0");
+			Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
+			hints.put(EncodeHintType.ERROR_CORRECTION, String.valueOf(ErrorCorrectionLevel.H));
+			hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+			hints.put(EncodeHintType.MARGIN, "0");
 			QRCodeWriter writer = new QRCodeWriter();
 			BitMatrix matrix = writer.encode(text, BarcodeFormat.QR_CODE,
-					qrWidth, qrHeight, hsp);
+					qrWidth, qrHeight, hints);
 
 			int[] pixels = new int[qrWidth * qrHeight];
 
@@ -206,12 +206,12 @@ public class AlertQRcodeDialog {
 			return null;
 		}
 
-		Matrix m = new Matrix();
+		Matrix matrix = new Matrix();
 		float sx = (float) 1 / 5 * qrWidth / (float)logo.getWidth();  
         float sy = (float) 1 / 5 * qrHeight / (float)logo.getHeight();  
-        float ds = Math.min(sx, sy);
-        m.postScale(ds, ds);  
-        logo = Bitmap.createBitmap(logo, 0, 0, logo.getWidth(), logo.getHeight(), m, true);
+        float scale = Math.min(sx, sy);
+        matrix.postScale(scale, scale);  
+        logo = Bitmap.createBitmap(logo, 0, 0, logo.getWidth(), logo.getHeight(), matrix, true);
 		return logo;
 	}
 
@@ -225,13 +225,13 @@ public class AlertQRcodeDialog {
 					@Override
 					public void onSuccess(Object data,
 							boolean isCache) {
-						ShareInfoOutput mOutput = (ShareInfoOutput) data;
-						if (mOutput != null) {
+						ShareInfoOutput output = (ShareInfoOutput) data;
+						if (output != null) {
 							Bitmap bitmap = ((BitmapDrawable) mContext
 									.getResources().getDrawable(
 											R.mipmap.icon_de_baba)).getBitmap();
 
-							mBitmap = createImage(mOutput.link,
+							mBitmap = createImage(output.link,
 									mQRWidth, mQRHeight, bitmap);
 							if (mBitmap != null) {
 								mHandler.sendEmptyMessage(2);
