@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity implements ToggleCallback, Verif
                 activity.finish();
                 break;
             case R.id.tv_get_code:
-                activity.codeInput.clearPwd();
+                activity.codeInput.clearCode();
                 if (activity.checkPhoneValid()) {
                     activity.requestIdentifyCode();
                 }

@@ -15,7 +15,7 @@ import com.veltezo.loan.library.common.utils.CommonUtils;
 
 /**
  * 自定义验证码输入布局，输入的内容都存放到一个输入框里面，外面用6个文本框分别显示每一位
- * 输出数据就一个字符串，想要判断是几位，可以直接getStringPwd().length()>=n 来获取
+ * 输出数据就一个字符串，想要判断是几位，可以直接getCode().length()>=n 来获取
  *
  */
 
@@ -85,7 +85,7 @@ public class VerificationCodeEditText extends LinearLayout {
                     last = s.toString().substring(length - 1, length);
                 }
                 if(mOnVerificationChangedListener != null){
-                    mOnVerificationChangedListener.onCodeChanged(getStringPwd());
+                    mOnVerificationChangedListener.onCodeChanged(getCode());
                 }
                 showTextView(length, last);
             }
@@ -223,7 +223,7 @@ public class VerificationCodeEditText extends LinearLayout {
     /**
      * 获取输入项的字符串
      */
-    public String getStringPwd(){
+    public String getCode(){
         return mVerficationEdt.getText().toString();
     }
 
@@ -234,7 +234,7 @@ public class VerificationCodeEditText extends LinearLayout {
         mOnVerificationChangedListener = listener;
     }
 
-    public void clearPwd(){
+    public void clearCode(){
         mVerficationEdt.setText("");
         mText1.setText("");
         mText2.setText("");
