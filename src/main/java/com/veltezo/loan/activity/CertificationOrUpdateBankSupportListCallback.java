@@ -20,7 +20,7 @@ class CertificationOrUpdateBankSupportListCallback extends RequestCallback<Suppo
     public void handleSupportBanks(SupportBankOutput supportBankOutput, boolean isCache) {
         this.activity.dismissProgressDialog();
         if (supportBankOutput != null && supportBankOutput.rows != null && supportBankOutput.rows.size() >= 1) {
-            this.activity.bankListDialog.setShowListDate(null, supportBankOutput.rows);
+            this.activity.bankListDialog.setBankLists(null, supportBankOutput.rows);
         }
     }
 

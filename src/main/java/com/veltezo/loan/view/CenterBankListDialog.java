@@ -60,7 +60,7 @@ public class CenterBankListDialog extends BaseDialog implements OnClickListener 
 		mGvBank.setAdapter(bankListAdapter);
 		
 	}
-	public void setShowListDate(List<BankInfo> debitCardsList,List<BankInfo> creditCardsList){
+	public void setBankLists(List<BankInfo> debitCardsList,List<BankInfo> creditCardsList){
 		this.mDebitCardsList = debitCardsList;
 		this.mCreditCardsList = creditCardsList;
 		LogUtils.d("SupportBankmCreditCardsdata",creditCardsList.size()+"");
