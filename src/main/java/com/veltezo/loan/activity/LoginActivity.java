@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity implements ToggleCallback, Verif
         UserSession.setToken(loginOutPut.token);
         UserSession.setUserAlias(loginOutPut.aliasName);
         UserSession.setNewComer(loginOutPut.isNewComer);
-        TNApplication.getPushAgent().addAlias(loginOutPut.aliasName, GlobalConstant.UMeng_PUSH_ALIAS_YTPE, new LoginUTrackCallback(this));
+        TNApplication.getPushAgent().addAlias(loginOutPut.aliasName, GlobalConstant.UMENG_PUSH_ALIAS_TYPE, new LoginUTrackCallback(this));
         EventBus.getDefault().post(new LoginStatusEvent(true, true));
         if (!TextUtils.isEmpty(callerActivity)) {
             Intent intent = new Intent();

@@ -25,7 +25,7 @@ class LogoutCallback extends RequestCallback<Object> {
         activity.dismissProgressDialog();
         UserSession.logout();
         // remove push alias when logout
-        TNApplication.getPushAgent().removeAlias(UserSession.getUserAlias(), GlobalConstant.UMeng_PUSH_ALIAS_YTPE,
+        TNApplication.getPushAgent().removeAlias(UserSession.getUserAlias(), GlobalConstant.UMENG_PUSH_ALIAS_TYPE,
                 new RemoveAliasCallback(this));
         EventBus.getDefault().post(new LoginStatusEvent(false, false));
         activity.finish();

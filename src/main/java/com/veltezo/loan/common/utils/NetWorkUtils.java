@@ -270,7 +270,7 @@ public class NetWorkUtils {
         if (context != null) {
             UserSession.logout();
 
-            TNApplication.getPushAgent().removeAlias(UserSession.getUserAlias(), GlobalConstant.UMeng_PUSH_ALIAS_YTPE, new EmptyTrackCallback());
+            TNApplication.getPushAgent().removeAlias(UserSession.getUserAlias(), GlobalConstant.UMENG_PUSH_ALIAS_TYPE, new EmptyTrackCallback());
             // 对话框只能在Activity中弹出，否则提示Toast
             if (context instanceof Activity) {
                 Utils.needLoginDialog(context,message);
