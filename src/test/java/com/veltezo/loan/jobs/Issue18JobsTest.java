@@ -98,7 +98,7 @@ public class Issue18JobsTest extends App {
         AppConfigLib.sLat = 43.82663345336914;
         WebViewActivity web = page();
         assertFalse(web.webView.getSettings().getAllowUniversalAccessFromFileURLs());
-        String cookies = CookieManager.getInstance().getCookie(H5UrlConfig.getDOMAIN());
+        String cookies = CookieManager.getInstance().getCookie(H5UrlConfig.getDomain());
         AppConfigLib.sLocationCity = AppConfigLib.sLocationCityCode = null;
         AppConfigLib.sLng = AppConfigLib.sLat = 0;
         assertTrue(cookies, cookies.contains("location=") && cookies.contains("cityCode=") && !cookies.contains("\n"));

@@ -71,7 +71,7 @@ public class Issue20JobsTest extends App {
         assertTrue(id, id.matches("[0-9a-f]{64}"));
         int devices = SERVER.devices();
         open(WebViewActivity.class, new Intent().putExtra("h5_url", SERVER.url() + "/page"));
-        assertTrue(CookieManager.getInstance().getCookie(H5UrlConfig.getDOMAIN()).contains("fingerPrint=" + id));
+        assertTrue(CookieManager.getInstance().getCookie(H5UrlConfig.getDomain()).contains("fingerPrint=" + id));
         ShadowBuild.setBrand("restarted"); // a new request would now make a new device at the server
         restart(app);
         assertEquals(id, AppConfigLib.getFingerPrint());

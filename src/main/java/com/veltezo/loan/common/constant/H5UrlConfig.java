@@ -84,7 +84,7 @@ public class H5UrlConfig {
     /**
      * 获取域名
      */
-    public static String getDOMAIN() {
+    public static String getDomain() {
         return TextUtils.isEmpty(sHead) ? "" : Uri.parse(sHead).getHost();
     }
 

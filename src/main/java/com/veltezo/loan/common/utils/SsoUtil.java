@@ -26,7 +26,7 @@ public class SsoUtil {
     @SuppressWarnings("deprecation")
     public static void injectCookieToWebView() {
 
-        String domain = H5UrlConfig.getDOMAIN();
+        String domain = H5UrlConfig.getDomain();
         if (UserSession.isDebugMode() && !TextUtils.isEmpty(mDomain)) {
             domain = mDomain;
         }
