@@ -54,7 +54,7 @@ public class BaseDialog extends Dialog {
 	/**
 	 * 设置宽度全屏
 	 */
-	protected void setWithMatchParent() {
+	protected void setWidthMatchParent() {
 		WindowManager wm = (WindowManager) mContext
 				.getSystemService(Context.WINDOW_SERVICE);
 		Display display = wm.getDefaultDisplay();

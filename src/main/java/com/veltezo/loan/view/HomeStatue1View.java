@@ -34,7 +34,7 @@ public class HomeStatue1View extends LinearLayout implements View.OnClickListene
     /**
      * 已认证未签约状态
      */
-    private static final String NEED_VERITY = "1";
+    private static final String NEED_VERIFY = "1";
 
     /**
      * 已签约付款中状态
@@ -139,7 +139,7 @@ public class HomeStatue1View extends LinearLayout implements View.OnClickListene
                     initSign(false);
                     initPaying(false);
                     break;
-                case NEED_VERITY:
+                case NEED_VERIFY:
                     initVerify(true);
                     initSign(false);
                     initPaying(false);
