@@ -16,11 +16,9 @@ import com.veltezo.loan.library.common.utils.LogUtils;
 import com.veltezo.tatracker.config.TAConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
-import com.umeng.message.UmengNotificationClickHandler;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -61,18 +59,17 @@ public class TNApplication extends Application {
             AppConfigLib.setScreenWidth(dm.heightPixels);
             AppConfigLib.setScreenHeight(dm.widthPixels);
         }
-        double diagonalPixelsInt = Math.sqrt(dm.widthPixels * dm.widthPixels + dm.heightPixels * dm.heightPixels);
-        double diagonalInchInt = diagonalPixelsInt / (dm.density * 160);
-        AppConfigLib.setScreenSize((float) diagonalInchInt);
+        double diagonalPixels = Math.sqrt(dm.widthPixels * dm.widthPixels + dm.heightPixels * dm.heightPixels);
+        double diagonalInches = diagonalPixels / (dm.density * DisplayMetrics.DENSITY_DEFAULT);
+        AppConfigLib.setScreenSize((float) diagonalInches);
         initPush();
         postTask(new FingerPrintTask(this));
         initTracker();
     }
 
     private void initExecutor() {
-        ThreadFactory threadFactory = new AppThreadFactory(this);
         executor = new ThreadPoolExecutor(3, 5, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(Integer.MAX_VALUE),
-                threadFactory, new ThreadPoolExecutor.DiscardOldestPolicy());
+                new AppThreadFactory(this), new ThreadPoolExecutor.DiscardOldestPolicy());
     }
 
     public void postTask(Runnable task) {
@@ -93,8 +90,7 @@ public class TNApplication extends Application {
     }
 
     private void setPushClickHandler(PushAgent pushAgent) {
-        UmengNotificationClickHandler handler = new PushClickHandler(this);
-        pushAgent.setNotificationClickHandler(handler);
+        pushAgent.setNotificationClickHandler(new PushClickHandler(this));
     }
 
     private String getChannel(Context context) {

@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity implements ToggleCallback, Verif
                 activity.finish();
                 break;
             case R.id.tv_get_code:
-                activity.codeInput.clearPwd();
+                activity.codeInput.clearCode();
                 if (activity.checkPhoneValid()) {
                     activity.requestIdentifyCode();
                 }
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity implements ToggleCallback, Verif
         UserSession.setToken(loginOutPut.token);
         UserSession.setUserAlias(loginOutPut.aliasName);
         UserSession.setNewComer(loginOutPut.isNewComer);
-        TNApplication.getPushAgent().addAlias(loginOutPut.aliasName, GlobalConstant.UMeng_PUSH_ALIAS_YTPE, new LoginUTrackCallback(this));
+        TNApplication.getPushAgent().addAlias(loginOutPut.aliasName, GlobalConstant.UMENG_PUSH_ALIAS_TYPE, new LoginUTrackCallback(this));
         EventBus.getDefault().post(new LoginStatusEvent(true, true));
         if (!TextUtils.isEmpty(callerActivity)) {
             Intent intent = new Intent();
@@ -315,6 +315,6 @@ public class LoginActivity extends BaseActivity implements ToggleCallback, Verif
         JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
         TraceAspect aspect = TraceAspect.aspectOf();
         Object[] os = {this, v, point};
-        aspect.aronudWeaverPoint(new LoginClickClosure(os).linkClosureAndJoinPoint(69648));
+        aspect.aroundWeaverPoint(new LoginClickClosure(os).linkClosureAndJoinPoint(69648));
     }
 }

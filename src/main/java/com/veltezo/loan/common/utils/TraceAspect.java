@@ -39,10 +39,10 @@ import org.aspectj.lang.reflect.MethodSignature;
 @Aspect
 public class TraceAspect {
     public static final String ON_CLICK = "onClick";
-    public static final String ACTIVITY_ONCREATE = "execution(* com.veltezo.loan.activity.*.onClick(..)) || " +
+    public static final String ON_CLICK_POINTCUT = "execution(* com.veltezo.loan.activity.*.onClick(..)) || " +
             "execution(* com.veltezo.loan.view.*.onClick(..)) ||" +
             "execution(* com.veltezo.loan.fragment.*.onClick(..))";
-    public static final String LOAD_HOME_DATE = "loadHomeData";
+    public static final String LOAD_HOME_DATA = "loadHomeData";
     private static final TraceAspect INSTANCE = new TraceAspect();
 
     public static TraceAspect aspectOf() {
@@ -60,8 +60,8 @@ public class TraceAspect {
     }
 
     // Reports clicks on tracked screens to the analytics tracker, then lets the original call run.
-    @Around(ACTIVITY_ONCREATE)
-    public Object aronudWeaverPoint(ProceedingJoinPoint joinPoint) {
+    @Around(ON_CLICK_POINTCUT)
+    public Object aroundWeaverPoint(ProceedingJoinPoint joinPoint) {
         String key;
         try {
             if (joinPoint.getTarget() == null || joinPoint.getTarget().getClass() == null ||
@@ -134,7 +134,7 @@ public class TraceAspect {
                             YouMengTracker.getInstance().sendEventOneParam((Context) joinPoint.getTarget(), key, "source", "消息中心-返回");
                         }
                     }
-                } else if (LOAD_HOME_DATE.equals(methodName)) {
+                } else if (LOAD_HOME_DATA.equals(methodName)) {
                     Object[] object = joinPoint.getArgs();
                     if (object != null && object.length > 0 && (boolean) object[0]) {
                         key = "message_Refresh";
@@ -223,7 +223,7 @@ public class TraceAspect {
                         } else if (view.getId() == R.id.tv_support_bank) {
                             key = "support_bank";
                             YouMengTracker.getInstance().sendEventOneParam((Context) joinPoint.getTarget(), key, "source", "查看支持银行");
-                        } else if (view.getId() == 2131624074) {
+                        } else if (view.getId() == R.id.tv_verification) {
                             key = "bank_VerificationCode";
                             YouMengTracker.getInstance().sendEventOneParam((Context) joinPoint.getTarget(), key, "source", "获取验证码");
                         } else if (view.getId() == R.id.btn_submit) {
@@ -246,7 +246,7 @@ public class TraceAspect {
                         } else if (view.getId() == R.id.iv_id_card_back) {
                             key = "iv_id_card_back";
                             YouMengTracker.getInstance().sendEventOneParam((Context) joinPoint.getTarget(), key, "source", "身份证反面");
-                        } else if (view.getId() == 2131624097) {
+                        } else if (view.getId() == R.id.bt_submit) {
                             key = "bt_next";
                             YouMengTracker.getInstance().sendEventOneParam((Context) joinPoint.getTarget(), key, "source", "身份认证-下一步");
                         }
@@ -263,7 +263,7 @@ public class TraceAspect {
                         } else if (view.getId() == R.id.iv_face_swiping) {
                             key = "iv_face_swiping";
                             YouMengTracker.getInstance().sendEventOneParam((Context) joinPoint.getTarget(), key, "source", "开始刷脸");
-                        } else if (view.getId() == 2131624097) {
+                        } else if (view.getId() == R.id.bt_submit) {
                             key = "identity_Authentication_submit";
                             YouMengTracker.getInstance().sendEventOneParam((Context) joinPoint.getTarget(), key, "source", "身份认证-提交认证");
                         }
@@ -343,7 +343,7 @@ public class TraceAspect {
                         } else if (view.getId() == R.id.btn_container) {
                             key = "loan_product_application";
                             YouMengTracker.getInstance().sendEventOneParam((Context) joinPoint.getTarget(), key, "source", "借款-产品-快速借款");
-                        } else if (view.getId() == 2131624199) {
+                        } else if (view.getId() == R.id.tv_discount) {
                             key = "loan-product-ticket";
                             YouMengTracker.getInstance().sendEventOneParam((Context) joinPoint.getTarget(), key, "source", "选择优惠券");
                         }
