@@ -8,13 +8,9 @@ import android.telephony.TelephonyManager;
 
 import com.veltezo.tatracker.config.TaExtraInfoContext;
 import com.veltezo.tatracker.model.protobuf.ClientInfo;
-import com.veltezo.tatracker.model.protobuf.ClientInfo$Builder;
 import com.veltezo.tatracker.model.protobuf.DeviceProfile;
-import com.veltezo.tatracker.model.protobuf.DeviceProfile$Builder;
 import com.veltezo.tatracker.model.protobuf.NetWorkInfo;
-import com.veltezo.tatracker.model.protobuf.NetWorkInfo$Builder;
 import com.veltezo.tatracker.model.protobuf.TrackerUserInfo;
-import com.veltezo.tatracker.model.protobuf.TrackerUserInfo$Builder;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -30,7 +26,7 @@ public class TaInfoUtils {
      * @return
      */
     public static TrackerUserInfo getUserInfo() {
-        return new TrackerUserInfo$Builder()
+        return new TrackerUserInfo.Builder()
                 .sessionId(TaExtraInfoContext.get().getSessionId())
                 .userId(Utils.getInteger(TaExtraInfoContext.get().getUserId(),0))
                 .bookCity(Utils.getInteger(TaExtraInfoContext.get().getDefaultStartCityCode(),0))
@@ -44,7 +40,7 @@ public class TaInfoUtils {
         ClientInfo result = null;
         if(context != null) {
             try{
-                result = new ClientInfo$Builder()
+                result = new ClientInfo.Builder()
                         .clientType(TaExtraInfoContext.get().getClientType())
                         .version(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName)
                         .p(Utils.getLong(TaExtraInfoContext.get().getPartner(), 0L))
@@ -64,7 +60,7 @@ public class TaInfoUtils {
      * @return
      */
     public static DeviceProfile getDeviceInfo(final Context context) {
-        return new DeviceProfile$Builder()
+        return new DeviceProfile.Builder()
                 .uinqueKey(Utils.getDeviceID(context))
                 .os(android.os.Build.VERSION.RELEASE)
                 .token(TaExtraInfoContext.get().getToken())
@@ -80,7 +76,7 @@ public class TaInfoUtils {
      * @return
      */
     private static NetWorkInfo getNetWorkInfo(final Context context){
-        return new NetWorkInfo$Builder()
+        return new NetWorkInfo.Builder()
                 .networkType(NetWorkUtils.getNetWorkName(context))
                 .ip(NetWorkUtils.getIpAddress(context))
                 .mac(NetWorkUtils.getMacAddress(context))

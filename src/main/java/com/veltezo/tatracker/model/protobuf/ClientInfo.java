@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoAdapter;
 
 import okio.ByteString;
 
-public final class ClientInfo extends Message<ClientInfo, ClientInfo$Builder> {
+public final class ClientInfo extends Message<ClientInfo, ClientInfo.Builder> {
    public static final ProtoAdapter<ClientInfo> ADAPTER = ProtoAdapter.newMessageAdapter(ClientInfo.class);
    public static final Integer DEFAULT_CLIENTTYPE = Integer.valueOf(0);
    public static final Long DEFAULT_P = Long.valueOf(0L);
@@ -41,8 +41,8 @@ public final class ClientInfo extends Message<ClientInfo, ClientInfo$Builder> {
    }
 
    @Override
-   public ClientInfo$Builder newBuilder() {
-      ClientInfo$Builder builder = new ClientInfo$Builder();
+   public Builder newBuilder() {
+      Builder builder = new Builder();
       builder.clientType = this.clientType;
       builder.p = this.p;
       builder.version = this.version;
@@ -101,5 +101,31 @@ public final class ClientInfo extends Message<ClientInfo, ClientInfo$Builder> {
       }
 
       return result;
+   }
+
+   public static final class Builder extends Message.Builder<ClientInfo, Builder> {
+      public Integer clientType;
+      public Long p;
+      public String version;
+
+      @Override
+      public ClientInfo build() {
+         return new ClientInfo(this.clientType, this.p, this.version, super.buildUnknownFields());
+      }
+
+      public Builder clientType(Integer clientType) {
+         this.clientType = clientType;
+         return this;
+      }
+
+      public Builder p(Long p) {
+         this.p = p;
+         return this;
+      }
+
+      public Builder version(String version) {
+         this.version = version;
+         return this;
+      }
    }
 }

@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoAdapter;
 
 import okio.ByteString;
 
-public final class DeviceProfile extends Message<DeviceProfile, DeviceProfile$Builder> {
+public final class DeviceProfile extends Message<DeviceProfile, DeviceProfile.Builder> {
    public static final ProtoAdapter<DeviceProfile> ADAPTER = ProtoAdapter.newMessageAdapter(DeviceProfile.class);
    public static final String DEFAULT_IDFA = "";
    public static final String DEFAULT_MODEL = "";
@@ -61,8 +61,8 @@ public final class DeviceProfile extends Message<DeviceProfile, DeviceProfile$Bu
    }
 
    @Override
-   public DeviceProfile$Builder newBuilder() {
-      DeviceProfile$Builder builder = new DeviceProfile$Builder();
+   public Builder newBuilder() {
+      Builder builder = new Builder();
       builder.uinqueKey = this.uinqueKey;
       builder.os = this.os;
       builder.model = this.model;
@@ -148,5 +148,49 @@ public final class DeviceProfile extends Message<DeviceProfile, DeviceProfile$Bu
       }
 
       return result;
+   }
+
+   public static final class Builder extends Message.Builder<DeviceProfile, Builder> {
+      public String idfa;
+      public String model;
+      public NetWorkInfo networkInfo;
+      public String os;
+      public String token;
+      public String uinqueKey;
+
+      @Override
+      public DeviceProfile build() {
+         return new DeviceProfile(this.uinqueKey, this.os, this.model, this.token, this.networkInfo, this.idfa, super.buildUnknownFields());
+      }
+
+      public Builder idfa(String idfa) {
+         this.idfa = idfa;
+         return this;
+      }
+
+      public Builder model(String model) {
+         this.model = model;
+         return this;
+      }
+
+      public Builder networkInfo(NetWorkInfo networkInfo) {
+         this.networkInfo = networkInfo;
+         return this;
+      }
+
+      public Builder os(String os) {
+         this.os = os;
+         return this;
+      }
+
+      public Builder token(String token) {
+         this.token = token;
+         return this;
+      }
+
+      public Builder uinqueKey(String uinqueKey) {
+         this.uinqueKey = uinqueKey;
+         return this;
+      }
    }
 }

@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoAdapter;
 
 import okio.ByteString;
 
-public final class NetWorkInfo extends Message<NetWorkInfo, NetWorkInfo$Builder> {
+public final class NetWorkInfo extends Message<NetWorkInfo, NetWorkInfo.Builder> {
    public static final ProtoAdapter<NetWorkInfo> ADAPTER = ProtoAdapter.newMessageAdapter(NetWorkInfo.class);
    public static final String DEFAULT_CARRIER = "";
    public static final String DEFAULT_IP = "";
@@ -48,8 +48,8 @@ public final class NetWorkInfo extends Message<NetWorkInfo, NetWorkInfo$Builder>
    }
 
    @Override
-   public NetWorkInfo$Builder newBuilder() {
-      NetWorkInfo$Builder builder = new NetWorkInfo$Builder();
+   public Builder newBuilder() {
+      Builder builder = new Builder();
       builder.ip = this.ip;
       builder.mac = this.mac;
       builder.networkType = this.networkType;
@@ -117,5 +117,37 @@ public final class NetWorkInfo extends Message<NetWorkInfo, NetWorkInfo$Builder>
       }
 
       return result;
+   }
+
+   public static final class Builder extends Message.Builder<NetWorkInfo, Builder> {
+      public String carrier;
+      public String ip;
+      public String mac;
+      public String networkType;
+
+      @Override
+      public NetWorkInfo build() {
+         return new NetWorkInfo(this.ip, this.mac, this.networkType, this.carrier, super.buildUnknownFields());
+      }
+
+      public Builder carrier(String carrier) {
+         this.carrier = carrier;
+         return this;
+      }
+
+      public Builder ip(String ip) {
+         this.ip = ip;
+         return this;
+      }
+
+      public Builder mac(String mac) {
+         this.mac = mac;
+         return this;
+      }
+
+      public Builder networkType(String networkType) {
+         this.networkType = networkType;
+         return this;
+      }
    }
 }

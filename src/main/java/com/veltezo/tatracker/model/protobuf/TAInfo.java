@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoAdapter;
 
 import okio.ByteString;
 
-public final class TAInfo extends Message<TAInfo, TAInfo$Builder> {
+public final class TAInfo extends Message<TAInfo, TAInfo.Builder> {
    public static final ProtoAdapter<TAInfo> ADAPTER = ProtoAdapter.newMessageAdapter(TAInfo.class);
    private static final long serialVersionUID = 0L;
    @WireField(
@@ -44,8 +44,8 @@ public final class TAInfo extends Message<TAInfo, TAInfo$Builder> {
    }
 
    @Override
-   public TAInfo$Builder newBuilder() {
-      TAInfo$Builder builder = new TAInfo$Builder();
+   public Builder newBuilder() {
+      Builder builder = new Builder();
       builder.userInfo = this.userInfo;
       builder.deviceInfo = this.deviceInfo;
       builder.clientInfo = this.clientInfo;
@@ -115,5 +115,37 @@ public final class TAInfo extends Message<TAInfo, TAInfo$Builder> {
       }
 
       return result;
+   }
+
+   public static final class Builder extends Message.Builder<TAInfo, Builder> {
+      public ClientInfo clientInfo;
+      public DeviceProfile deviceInfo;
+      public TAInputInfo ta;
+      public TrackerUserInfo userInfo;
+
+      @Override
+      public TAInfo build() {
+         return new TAInfo(this.userInfo, this.deviceInfo, this.clientInfo, this.ta, super.buildUnknownFields());
+      }
+
+      public Builder clientInfo(ClientInfo clientInfo) {
+         this.clientInfo = clientInfo;
+         return this;
+      }
+
+      public Builder deviceInfo(DeviceProfile deviceInfo) {
+         this.deviceInfo = deviceInfo;
+         return this;
+      }
+
+      public Builder ta(TAInputInfo ta) {
+         this.ta = ta;
+         return this;
+      }
+
+      public Builder userInfo(TrackerUserInfo userInfo) {
+         this.userInfo = userInfo;
+         return this;
+      }
    }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 import okio.ByteString;
 
-public final class TAInfos extends Message<TAInfos, TAInfos$Builder> {
+public final class TAInfos extends Message<TAInfos, TAInfos.Builder> {
    public static final ProtoAdapter<TAInfos> ADAPTER = ProtoAdapter.newMessageAdapter(TAInfos.class);
    private static final long serialVersionUID = 0L;
    @WireField(
@@ -29,8 +29,8 @@ public final class TAInfos extends Message<TAInfos, TAInfos$Builder> {
    }
 
    @Override
-   public TAInfos$Builder newBuilder() {
-      TAInfos$Builder builder = new TAInfos$Builder();
+   public Builder newBuilder() {
+      Builder builder = new Builder();
       builder.infos = Internal.copyOf("infos", this.infos);
       builder.addUnknownFields(this.unknownFields());
       return builder;
@@ -66,5 +66,20 @@ public final class TAInfos extends Message<TAInfos, TAInfos$Builder> {
       }
 
       return result;
+   }
+
+   public static final class Builder extends Message.Builder<TAInfos, Builder> {
+      public List<TAInfo> infos = Internal.newMutableList();
+
+      @Override
+      public TAInfos build() {
+         return new TAInfos(this.infos, super.buildUnknownFields());
+      }
+
+      public Builder infos(List<TAInfo> infos) {
+         Internal.checkElementsNotNull(infos);
+         this.infos = infos;
+         return this;
+      }
    }
 }

@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoAdapter;
 
 import okio.ByteString;
 
-public final class TAInputInfo extends Message<TAInputInfo, TAInputInfo$Builder> {
+public final class TAInputInfo extends Message<TAInputInfo, TAInputInfo.Builder> {
    public static final ProtoAdapter<TAInputInfo> ADAPTER = ProtoAdapter.newMessageAdapter(TAInputInfo.class);
    private static final long serialVersionUID = 0L;
    @WireField(
@@ -56,8 +56,8 @@ public final class TAInputInfo extends Message<TAInputInfo, TAInputInfo$Builder>
    }
 
    @Override
-   public TAInputInfo$Builder newBuilder() {
-      TAInputInfo$Builder builder = new TAInputInfo$Builder();
+   public Builder newBuilder() {
+      Builder builder = new Builder();
       builder.type = this.type;
       builder.fu = this.fu;
       builder.vu = this.vu;
@@ -100,5 +100,49 @@ public final class TAInputInfo extends Message<TAInputInfo, TAInputInfo$Builder>
          this.hashCode = result;
       }
       return result;
+   }
+
+   public static final class Builder extends Message.Builder<TAInputInfo, Builder> {
+      public Integer type;
+      public String fu;
+      public String vu;
+      public String ei;
+      public String session;
+      public Long time;
+
+      @Override
+      public TAInputInfo build() {
+         return new TAInputInfo(this.type, this.fu, this.vu, this.ei, this.session, this.time, super.buildUnknownFields());
+      }
+
+      public Builder type(Integer type) {
+         this.type = type;
+         return this;
+      }
+
+      public Builder fu(String fu) {
+         this.fu = fu;
+         return this;
+      }
+
+      public Builder vu(String vu) {
+         this.vu = vu;
+         return this;
+      }
+
+      public Builder ei(String ei) {
+         this.ei = ei;
+         return this;
+      }
+
+      public Builder session(String session) {
+         this.session = session;
+         return this;
+      }
+
+      public Builder time(Long time) {
+         this.time = time;
+         return this;
+      }
    }
 }

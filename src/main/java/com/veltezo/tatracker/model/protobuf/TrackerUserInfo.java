@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoAdapter;
 
 import okio.ByteString;
 
-public final class TrackerUserInfo extends Message<TrackerUserInfo, TrackerUserInfo$Builder> {
+public final class TrackerUserInfo extends Message<TrackerUserInfo, TrackerUserInfo.Builder> {
    public static final ProtoAdapter<TrackerUserInfo> ADAPTER = ProtoAdapter.newMessageAdapter(TrackerUserInfo.class);
    private static final long serialVersionUID = 0L;
    @WireField(
@@ -56,8 +56,8 @@ public final class TrackerUserInfo extends Message<TrackerUserInfo, TrackerUserI
    }
 
    @Override
-   public TrackerUserInfo$Builder newBuilder() {
-      TrackerUserInfo$Builder builder = new TrackerUserInfo$Builder();
+   public Builder newBuilder() {
+      Builder builder = new Builder();
       builder.sessionId = this.sessionId;
       builder.userId = this.userId;
       builder.bookCity = this.bookCity;
@@ -100,5 +100,49 @@ public final class TrackerUserInfo extends Message<TrackerUserInfo, TrackerUserI
          this.hashCode = result;
       }
       return result;
+   }
+
+   public static final class Builder extends Message.Builder<TrackerUserInfo, Builder> {
+      public String sessionId;
+      public Integer userId;
+      public Integer bookCity;
+      public Integer locationCity;
+      public String lat;
+      public String lng;
+
+      @Override
+      public TrackerUserInfo build() {
+         return new TrackerUserInfo(this.sessionId, this.userId, this.bookCity, this.locationCity, this.lat, this.lng, super.buildUnknownFields());
+      }
+
+      public Builder sessionId(String sessionId) {
+         this.sessionId = sessionId;
+         return this;
+      }
+
+      public Builder userId(Integer userId) {
+         this.userId = userId;
+         return this;
+      }
+
+      public Builder bookCity(Integer bookCity) {
+         this.bookCity = bookCity;
+         return this;
+      }
+
+      public Builder locationCity(Integer locationCity) {
+         this.locationCity = locationCity;
+         return this;
+      }
+
+      public Builder lat(String lat) {
+         this.lat = lat;
+         return this;
+      }
+
+      public Builder lng(String lng) {
+         this.lng = lng;
+         return this;
+      }
    }
 }

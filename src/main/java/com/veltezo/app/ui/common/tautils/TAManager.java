@@ -8,7 +8,6 @@ import com.veltezo.tatracker.config.ActivityLifecycleCallback;
 import com.veltezo.tatracker.config.TAConfig;
 import com.veltezo.tatracker.model.protobuf.TAInfo;
 import com.veltezo.tatracker.model.protobuf.TAInfos;
-import com.veltezo.tatracker.model.protobuf.TAInfos$Builder;
 import com.veltezo.tatracker.network.SendTaInfoHandler;
 import com.veltezo.tatracker.utils.Utils;
 
@@ -125,7 +124,7 @@ public class TAManager {
             return;
         }
 
-        TAInfos send = new TAInfos$Builder()
+        TAInfos send = new TAInfos.Builder()
                 .infos(taInfos)
                 .build();
 
