@@ -9,7 +9,7 @@ import android.telephony.gsm.GsmCellLocation;
  * Keeps the id of the base station the phone is on ("lac,cid" or "sid,nid,bid"), as the cell-location
  * callback reports it.
  */
-public class PhoneDialogListener extends PhoneStateListener {
+public class CellLocationListener extends PhoneStateListener {
 
     private static volatile String bsId;
 
