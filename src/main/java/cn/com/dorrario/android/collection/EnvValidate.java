@@ -74,7 +74,7 @@ public class EnvValidate {
 
         boolean flag = false;
         for (int i = 0; i < packageInfo.size(); i++) {
-            String pak = (String) packageInfo.get(i).packageName;
+            String pak = packageInfo.get(i).packageName;
             if (pak.equalsIgnoreCase(TARGET_PACKAGE)) {
                 flag = true;
                 break;
