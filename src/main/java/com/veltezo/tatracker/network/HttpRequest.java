@@ -10,13 +10,12 @@ import java.util.zip.GZIPOutputStream;
 public class HttpRequest {
 
     // gzip压缩后 以POST方式发送, 成功返回1
-    public int SubmitPostData(String url,byte[] strSend, String code) {
-        int iRet = 0;
+    public int submitPostData(String url,byte[] data, String code) {
+        int result = 0;
         HttpURLConnection urlConnection = null;
         GZIPOutputStream outputStream = null;
         try {
-            URL uUrl = new URL(url);
-            urlConnection = (HttpURLConnection) uUrl.openConnection();
+            urlConnection = (HttpURLConnection) new URL(url).openConnection();
             urlConnection.setConnectTimeout(10 * 1000);
             urlConnection.setReadTimeout(10 * 1000);
             urlConnection.setDoInput(true);
@@ -26,11 +25,11 @@ public class HttpRequest {
             urlConnection.setRequestProperty("Content-Type", "application/x-gzip");
             urlConnection.setRequestProperty("Content-Encoding", "gzip");
             outputStream = new GZIPOutputStream(urlConnection.getOutputStream());
-            outputStream.write(strSend);
+            outputStream.write(data);
             outputStream.close();
             urlConnection.getInputStream();
             if(HttpURLConnection.HTTP_OK == urlConnection.getResponseCode() || HttpURLConnection.HTTP_CREATED == urlConnection.getResponseCode()){
-                iRet = 1;
+                result = 1;
             }
         } catch (IOException e) {
             Utils.log("send to server IOException");
@@ -48,7 +47,7 @@ public class HttpRequest {
                 urlConnection.disconnect();
             }
         }
-        return  iRet;
+        return  result;
     }
 
 }

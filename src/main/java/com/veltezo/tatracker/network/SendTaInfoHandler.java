@@ -53,8 +53,8 @@ public class SendTaInfoHandler extends Handler {
 
     //发送ta数据
     final void sendTaData(final byte[] msg) {
-        int iRet = new HttpRequest().SubmitPostData(TAConfig.URL_TA_PATH, msg, "utf-8");
-        if (iRet == 1) {
+        int result = new HttpRequest().submitPostData(TAConfig.URL_TA_PATH, msg, "utf-8");
+        if (result == 1) {
             onTALoaded(true, null);
         } else {
             onTALoaded(false, msg);

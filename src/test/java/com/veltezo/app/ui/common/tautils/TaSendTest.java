@@ -100,7 +100,7 @@ public class TaSendTest extends App {
     @Test
     public void aPostTheServerNeverAnswersFailsAfterItsTimeout() throws Exception {
         try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            FutureTask<Integer> post = new FutureTask<>(() -> new HttpRequest().SubmitPostData(
+            FutureTask<Integer> post = new FutureTask<>(() -> new HttpRequest().submitPostData(
                     "http://127.0.0.1:" + silent.getLocalPort() + "/ta", new byte[]{1}, "utf-8"));
             new Thread(post).start();
             assertEquals(0, (int) post.get(30, TimeUnit.SECONDS));
