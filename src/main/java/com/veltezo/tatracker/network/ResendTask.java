@@ -15,7 +15,7 @@ class ResendTask implements Runnable {
     @Override
     public void run() {
         handler.mReSendCount++;
-        if (handler.mReSendCount <= 3
+        if (handler.mReSendCount <= SendTaInfoHandler.RESEND_COUNT
                 && data != null && data.length != 0) {
             Utils.log("开始发送Ta信息,第 " + handler.mReSendCount + " 次");
             handler.sendTaData(data);

@@ -12,7 +12,7 @@ import com.veltezo.tatracker.utils.Utils;
  * 功能描述: http发送 数据
  */
 public class SendTaInfoHandler extends Handler {
-    private static final int RESEND_COUNT = 3;
+    static final int RESEND_COUNT = 3;
     //收到 发送数据 超时 尝试重新发送的 次数
     int mReSendCount = 0;
 
