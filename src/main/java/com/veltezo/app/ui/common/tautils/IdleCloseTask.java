@@ -27,7 +27,7 @@ class IdleCloseTask implements Runnable {
                 Utils.log("MappingAndPatchHandler 1分钟内任在工作.不可关闭!");
 
                 MappingAndPatchHandler.mIsCanCloseOrUnBind = true;
-                handler.postDelayed(this, 60000);
+                handler.postDelayed(this, MappingAndPatchHandler.CLOSE_TIME);
                 Utils.log("MappingAndPatchHandler 1分钟内若无工作则关闭.重新倒计时开始....");
             }
         }

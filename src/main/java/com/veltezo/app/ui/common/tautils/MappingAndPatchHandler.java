@@ -36,7 +36,7 @@ public final class MappingAndPatchHandler extends Handler {
     /**
      * 空闲时等待关闭的时间(毫秒)
      */
-    private final long CLOSE_TIME = 60000L;
+    static final long CLOSE_TIME = 60000L;
 
     /**
      * 是否处于空闲状态，可以关闭或解绑
