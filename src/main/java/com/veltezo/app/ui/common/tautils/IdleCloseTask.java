@@ -15,7 +15,7 @@ class IdleCloseTask implements Runnable {
             if (MappingAndPatchHandler.mIsCanCloseOrUnBind) {
                 handler.endLooper();
 
-                MappingAndPatchHandler.mHandlerAndPatchMessage = null;
+                MappingAndPatchHandler.sInstance = null;
                 Utils.log("MappingAndPatchHandler 1分钟内无任何工作.停止handler");
 
                 if (MappingAndPatchHandler.mTaBase != null && MappingAndPatchHandler.mTaBase.isReady()) {

@@ -43,7 +43,7 @@ public final class MappingAndPatchHandler extends Handler {
      */
     static volatile boolean mIsCanCloseOrUnBind = false;
 
-    static volatile MappingAndPatchHandler mHandlerAndPatchMessage = null;
+    static volatile MappingAndPatchHandler sInstance = null;
 
     private MappingAndPatchHandler(Looper looper, ServiceTrackerBase base) {
         super(looper);
@@ -53,13 +53,13 @@ public final class MappingAndPatchHandler extends Handler {
     }
 
     public static synchronized MappingAndPatchHandler getInstance(ServiceTrackerBase base) {
-        if (null == mHandlerAndPatchMessage) {
+        if (null == sInstance) {
             synchronized (MappingAndPatchHandler.class) {
-                if (null == mHandlerAndPatchMessage) {
+                if (null == sInstance) {
                     HandlerThread thread = new HandlerThread("mappingAndPatch");
                     thread.start();
-                    mHandlerAndPatchMessage = new MappingAndPatchHandler(thread.getLooper(), base);
-                    mHandlerThreadId = mHandlerAndPatchMessage.getLooper().getThread().getId();
+                    sInstance = new MappingAndPatchHandler(thread.getLooper(), base);
+                    mHandlerThreadId = sInstance.getLooper().getThread().getId();
                     Utils.log("MappingAndPatchHandler 开始运作 , 运行线程为: " + mHandlerThreadId);
                 }
             }
@@ -68,7 +68,7 @@ public final class MappingAndPatchHandler extends Handler {
             mTaBase = base;
         }
         mIsCanCloseOrUnBind = false; // 一旦拿到单例就表明有消息处理
-        return mHandlerAndPatchMessage;
+        return sInstance;
     }
 
     /**
