@@ -258,8 +258,7 @@ public final class MappingAndPatchHandler extends Handler {
             return;
         }
         final long time = SystemClock.elapsedRealtime();
-        Context contenxt = context.getApplicationContext();
-        post(new EventTask(this, contenxt, taEventType, tag, time));
+        post(new EventTask(this, context.getApplicationContext(), taEventType, tag, time));
     }
 
     /**
@@ -271,8 +270,7 @@ public final class MappingAndPatchHandler extends Handler {
             return;
         }
         final long time = SystemClock.elapsedRealtime();
-        Context context1 = context.getApplicationContext();
-        post(new NewEventTask(this, context1, isOutPoint, eventType, time, eventInfo));
+        post(new NewEventTask(this, context.getApplicationContext(), isOutPoint, eventType, time, eventInfo));
     }
 
     /**
