@@ -66,9 +66,9 @@ final class TaLogWriter {
     /**
      * 本地保存实时日志，以便直接测试； 包含fu 和 vu ,action日志增加一个ei信息的记录
      */
-    public void recordLog(String uidJson, String logType, String pvHead, String extraInfo) {
+    public void recordLog(String fromValue, String logType, String visitValue, String extraInfo) {
         if (canWriteToSdCard()) {
-            writeHandler.post(new SaveLogTask(this, uidJson, pvHead, logType, extraInfo));
+            writeHandler.post(new SaveLogTask(this, fromValue, visitValue, logType, extraInfo));
         }
     }
 
