@@ -132,10 +132,10 @@ public class NetWorkUtils {
             WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             if (wm.isWifiEnabled()) {
                 WifiInfo wifiinfo = wm.getConnectionInfo();
-                int i = wifiinfo.getIpAddress();
-                String s = (i & 0xFF) + "." + ((i >> 8) & 0xFF) + "." + ((i >> 16) & 0xFF) + "." + ( i >> 24 & 0xFF);
-                if (i != 0) {
-                    return s;
+                int ip = wifiinfo.getIpAddress();
+                String address = (ip & 0xFF) + "." + ((ip >> 8) & 0xFF) + "." + ((ip >> 16) & 0xFF) + "." + ( ip >> 24 & 0xFF);
+                if (ip != 0) {
+                    return address;
                 }
             }
         } catch (NullPointerException ex) {
