@@ -10,21 +10,21 @@ class GuardedScreenResumeTask implements Runnable {
     final String subName;
     final TaMappingInterface config;
     final Intent intent;
-    final String extra;
-    final String type;
+    final String packageName;
+    final String appName;
     final long time;
 
     GuardedScreenResumeTask(MappingAndPatchHandler handler, Resources resources,
             String pageName, String subName, TaMappingInterface config,
-            Intent intent, String extra, String type, long time) {
+            Intent intent, String packageName, String appName, long time) {
         this.handler = handler;
         this.resources = resources;
         this.pageName = pageName;
         this.subName = subName;
         this.config = config;
         this.intent = intent;
-        this.extra = extra;
-        this.type = type;
+        this.packageName = packageName;
+        this.appName = appName;
         this.time = time;
     }
 
@@ -32,8 +32,8 @@ class GuardedScreenResumeTask implements Runnable {
     public void run() {
         if (MappingAndPatchHandler.mTaBase != null) {
             String context = handler.buildContext(resources, pageName,
-                    subName, config, intent, extra);
-            MappingAndPatchHandler.mTaBase.screenResumeQuiet(type, pageName,
+                    subName, config, intent, packageName);
+            MappingAndPatchHandler.mTaBase.screenResumeQuiet(appName, pageName,
                     subName, context, time);
         }
     }

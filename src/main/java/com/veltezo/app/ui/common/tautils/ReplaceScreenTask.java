@@ -10,14 +10,14 @@ class ReplaceScreenTask implements Runnable {
     final String subName;
     final TaMappingInterface config;
     final Intent intent;
-    final String extra;
-    final String type;
+    final String packageName;
+    final String appName;
     final boolean operationType;
     final long time;
 
     ReplaceScreenTask(MappingAndPatchHandler handler, Resources resources,
             String pageName, String subName, TaMappingInterface config,
-            Intent intent, String extra, String type, boolean operationType,
+            Intent intent, String packageName, String appName, boolean operationType,
             long time) {
         this.handler = handler;
         this.resources = resources;
@@ -25,8 +25,8 @@ class ReplaceScreenTask implements Runnable {
         this.subName = subName;
         this.config = config;
         this.intent = intent;
-        this.extra = extra;
-        this.type = type;
+        this.packageName = packageName;
+        this.appName = appName;
         this.operationType = operationType;
         this.time = time;
     }
@@ -34,8 +34,8 @@ class ReplaceScreenTask implements Runnable {
     @Override
     public void run() {
         String context = handler.buildContext(resources, pageName, subName,
-                config, intent, extra);
-        handler.replaceCurrentScreen(type, pageName,
+                config, intent, packageName);
+        handler.replaceCurrentScreen(appName, pageName,
                 subName, context, operationType, time);
     }
 }

@@ -13,14 +13,14 @@ class ScreenCreateTask implements Runnable {
     final String subName;
     final TaMappingInterface config;
     final Intent intent;
-    final String extra;
-    final String type;
+    final String packageName;
+    final String appName;
     final Bundle savedInstanceState;
     final long time;
 
     ScreenCreateTask(MappingAndPatchHandler handler, Resources resources,
             String pageName, String subName, TaMappingInterface config,
-            Intent intent, String extra, String type,
+            Intent intent, String packageName, String appName,
             Bundle savedInstanceState, long time) {
         this.handler = handler;
         this.resources = resources;
@@ -28,8 +28,8 @@ class ScreenCreateTask implements Runnable {
         this.subName = subName;
         this.config = config;
         this.intent = intent;
-        this.extra = extra;
-        this.type = type;
+        this.packageName = packageName;
+        this.appName = appName;
         this.savedInstanceState = savedInstanceState;
         this.time = time;
     }
@@ -37,13 +37,13 @@ class ScreenCreateTask implements Runnable {
     @Override
     public void run() {
         String context = handler.buildContext(resources, pageName, subName,
-                config, intent, extra);
+                config, intent, packageName);
         String pageTitle = Utils.isNullOrEmpty(subName) ? pageName : subName;
         if (config.getHead(resources, pageTitle) != null) {
-            handler.onScreenCreate(type, pageName,
+            handler.onScreenCreate(appName, pageName,
                     subName, context, savedInstanceState != null, time);
         } else {
-            handler.replaceCurrentScreen(type, pageName,
+            handler.replaceCurrentScreen(appName, pageName,
                     subName, context, savedInstanceState == null, time);
         }
     }

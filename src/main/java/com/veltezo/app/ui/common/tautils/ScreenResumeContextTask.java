@@ -10,29 +10,29 @@ class ScreenResumeContextTask implements Runnable {
     final String subName;
     final TaMappingInterface config;
     final Intent intent;
-    final String extra;
-    final String type;
+    final String packageName;
+    final String appName;
     final long time;
 
     ScreenResumeContextTask(MappingAndPatchHandler handler, Resources resources,
             String pageName, String subName, TaMappingInterface config,
-            Intent intent, String extra, String type, long time) {
+            Intent intent, String packageName, String appName, long time) {
         this.handler = handler;
         this.resources = resources;
         this.pageName = pageName;
         this.subName = subName;
         this.config = config;
         this.intent = intent;
-        this.extra = extra;
-        this.type = type;
+        this.packageName = packageName;
+        this.appName = appName;
         this.time = time;
     }
 
     @Override
     public void run() {
         String context = handler.buildContext(resources, pageName, subName,
-                config, intent, extra);
-        handler.onScreenOnResume(type, pageName,
+                config, intent, packageName);
+        handler.onScreenOnResume(appName, pageName,
                 subName, context, time);
     }
 }
