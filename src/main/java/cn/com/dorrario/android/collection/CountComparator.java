@@ -13,10 +13,10 @@ class CountComparator implements Comparator {
         this.owner = owner;
     }
 
-    public int compare(Object arg0, Object arg1) {
-        if (((Integer) owner.counts.get(arg0)).intValue() < ((Integer) owner.counts.get(arg1)).intValue()) {
+    public int compare(Object left, Object right) {
+        if (owner.counts.get(left).intValue() < owner.counts.get(right).intValue()) {
             return 1;
-        } else if (((Integer) owner.counts.get(arg0)).equals(owner.counts.get(arg1))) {
+        } else if (owner.counts.get(left).equals(owner.counts.get(right))) {
             return 0;
         } else {
             return -1;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class FingerprintService extends Service {
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
 
         return new OpenUdidBinder(this);
 

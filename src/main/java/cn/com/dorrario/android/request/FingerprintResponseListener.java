@@ -21,9 +21,9 @@ class FingerprintResponseListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject arg0) {
+    public void onResponse(JSONObject json) {
 
-        FingerprintResponse response = HashUtil.parseResponse(arg0);
+        FingerprintResponse response = HashUtil.parseResponse(json);
 
         if (PermissionChecker.isSupported()) {
 
