@@ -92,7 +92,7 @@ public class Issue20JobsTest extends App {
         ShadowBuild.setBrand("generic");
         EnvValidate env = new EnvValidate(app);
         assertTrue(env.isEmulatorEnvironment());
-        assertEquals('1', env.getHardwareCode().charAt(3));
+        assertEquals('1', env.getEmulatorCode().charAt(3));
     }
 
     @Test

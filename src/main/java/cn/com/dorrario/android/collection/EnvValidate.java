@@ -192,7 +192,7 @@ public class EnvValidate {
     /**
      * One digit per emulator check, in a fixed order; "000000" if a check fails.
      */
-    public String getHardwareCode() {
+    public String getEmulatorCode() {
         String resultStr = "000000";
 
         try {
