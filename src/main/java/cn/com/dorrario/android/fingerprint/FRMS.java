@@ -9,7 +9,6 @@ import cn.com.dorrario.android.controller.FingerPrintData;
 import cn.com.dorrario.android.obj.FingerprintRequest;
 import cn.com.dorrario.android.request.FingerprintClient;
 import cn.com.dorrario.android.storage.FingerprintStore;
-import cn.com.dorrario.android.utilities.PermissionNames;
 
 /**
  * 设备指纹入口: 本地指纹有效时直接返回, 否则采集设备特征向服务端请求
@@ -25,7 +24,7 @@ public final class FRMS {
 
     public void setPolicy(BSPolicy policy) {
         this.policy = policy;
-        PermissionNames.serverUrl = policy == null ? null : policy.getUrl();
+        FingerprintClient.serverUrl = policy == null ? null : policy.getUrl();
     }
 
     public BSPolicy getPolicy() {

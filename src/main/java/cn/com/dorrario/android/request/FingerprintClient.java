@@ -8,7 +8,6 @@ import cn.com.dorrario.android.fingerprint.FingerCallBack;
 import cn.com.dorrario.android.obj.FingerprintRequest;
 import cn.com.dorrario.android.obj.ex.FingerprintException;
 import cn.com.dorrario.android.utilities.Logger;
-import cn.com.dorrario.android.utilities.PermissionNames;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -16,6 +15,9 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
 public class FingerprintClient {
+
+    /** FRMS.setPolicy 设置 */
+    public static String serverUrl;
 
     private RequestQueue requestQueue;
     Context context;
@@ -51,7 +53,7 @@ public class FingerprintClient {
                 JsonObjectRequest jsonObjectRequest = new HeaderJsonObjectRequest(
                         this,
                         Request.Method.POST,
-                        PermissionNames.serverUrl,
+                        serverUrl,
                         FingerprintRequest.toJson(request),
                         new FingerprintResponseListener(this),
                         new FingerprintErrorListener(this)

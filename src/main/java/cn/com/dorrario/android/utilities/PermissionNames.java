@@ -7,7 +7,4 @@ public final class PermissionNames {
     public static final String BLUETOOTH_PERMISSION = "android.permission.BLUETOOTH";
     public static final String BLUETOOTH_ADMIN_PERMISSION = "android.permission.BLUETOOTH_ADMIN";
     public static final String PHONE_PERMISSION = "android.permission.READ_PHONE_STATE";
-
-    /** FRMS.setPolicy 设置 */
-    public static String serverUrl;
 }
