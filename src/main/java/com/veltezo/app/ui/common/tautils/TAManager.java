@@ -33,7 +33,7 @@ public class TAManager {
 
     private boolean mIsTaFirstMessage = true;   // 是否是第一次发送消息
 
-    public static TAManager mTAMessageManagerInstance = null;
+    public static TAManager sInstance = null;
 
     private TAManager() {
     }
@@ -42,14 +42,14 @@ public class TAManager {
      * 获取messsageManager 实例
      */
     public static TAManager getTAManagerInstance() {
-        if (null == mTAMessageManagerInstance) {
+        if (null == sInstance) {
             synchronized (TAManager.class) {
-                if (null == mTAMessageManagerInstance) {
-                    mTAMessageManagerInstance = new TAManager();
+                if (null == sInstance) {
+                    sInstance = new TAManager();
                 }
             }
         }
-        return mTAMessageManagerInstance;
+        return sInstance;
     }
 
     /**
