@@ -12,7 +12,7 @@ import com.veltezo.tatracker.utils.Utils;
  * 功能描述: http发送 数据
  */
 public class SendTaInfoHandler extends Handler {
-    private static final int RESEND_COUNT = 3;
+    static final int RESEND_COUNT = 3;
     //收到 发送数据 超时 尝试重新发送的 次数
     int mReSendCount = 0;
 
@@ -53,8 +53,8 @@ public class SendTaInfoHandler extends Handler {
 
     //发送ta数据
     final void sendTaData(final byte[] msg) {
-        int iRet = new HttpRequest().SubmitPostData(TAConfig.URL_TA_PATH, msg, "utf-8");
-        if (iRet == 1) {
+        int result = new HttpRequest().submitPostData(TAConfig.URL_TA_PATH, msg, "utf-8");
+        if (result == 1) {
             onTALoaded(true, null);
         } else {
             onTALoaded(false, msg);

@@ -15,7 +15,7 @@ class IdleCloseTask implements Runnable {
             if (MappingAndPatchHandler.mIsCanCloseOrUnBind) {
                 handler.endLooper();
 
-                MappingAndPatchHandler.mHandlerAndPatchMessage = null;
+                MappingAndPatchHandler.sInstance = null;
                 Utils.log("MappingAndPatchHandler 1分钟内无任何工作.停止handler");
 
                 if (MappingAndPatchHandler.mTaBase != null && MappingAndPatchHandler.mTaBase.isReady()) {
@@ -27,7 +27,7 @@ class IdleCloseTask implements Runnable {
                 Utils.log("MappingAndPatchHandler 1分钟内任在工作.不可关闭!");
 
                 MappingAndPatchHandler.mIsCanCloseOrUnBind = true;
-                handler.postDelayed(this, 60000);
+                handler.postDelayed(this, MappingAndPatchHandler.CLOSE_TIME);
                 Utils.log("MappingAndPatchHandler 1分钟内若无工作则关闭.重新倒计时开始....");
             }
         }

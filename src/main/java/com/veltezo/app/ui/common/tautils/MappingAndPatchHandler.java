@@ -36,14 +36,14 @@ public final class MappingAndPatchHandler extends Handler {
     /**
      * 空闲时等待关闭的时间(毫秒)
      */
-    private final long CLOSE_TIME = 60000L;
+    static final long CLOSE_TIME = 60000L;
 
     /**
      * 是否处于空闲状态，可以关闭或解绑
      */
     static volatile boolean mIsCanCloseOrUnBind = false;
 
-    static volatile MappingAndPatchHandler mHandlerAndPatchMessage = null;
+    static volatile MappingAndPatchHandler sInstance = null;
 
     private MappingAndPatchHandler(Looper looper, ServiceTrackerBase base) {
         super(looper);
@@ -53,13 +53,13 @@ public final class MappingAndPatchHandler extends Handler {
     }
 
     public static synchronized MappingAndPatchHandler getInstance(ServiceTrackerBase base) {
-        if (null == mHandlerAndPatchMessage) {
+        if (null == sInstance) {
             synchronized (MappingAndPatchHandler.class) {
-                if (null == mHandlerAndPatchMessage) {
+                if (null == sInstance) {
                     HandlerThread thread = new HandlerThread("mappingAndPatch");
                     thread.start();
-                    mHandlerAndPatchMessage = new MappingAndPatchHandler(thread.getLooper(), base);
-                    mHandlerThreadId = mHandlerAndPatchMessage.getLooper().getThread().getId();
+                    sInstance = new MappingAndPatchHandler(thread.getLooper(), base);
+                    mHandlerThreadId = sInstance.getLooper().getThread().getId();
                     Utils.log("MappingAndPatchHandler 开始运作 , 运行线程为: " + mHandlerThreadId);
                 }
             }
@@ -68,7 +68,7 @@ public final class MappingAndPatchHandler extends Handler {
             mTaBase = base;
         }
         mIsCanCloseOrUnBind = false; // 一旦拿到单例就表明有消息处理
-        return mHandlerAndPatchMessage;
+        return sInstance;
     }
 
     /**
@@ -258,8 +258,7 @@ public final class MappingAndPatchHandler extends Handler {
             return;
         }
         final long time = SystemClock.elapsedRealtime();
-        Context contenxt = context.getApplicationContext();
-        post(new EventTask(this, contenxt, taEventType, tag, time));
+        post(new EventTask(this, context.getApplicationContext(), taEventType, tag, time));
     }
 
     /**
@@ -271,8 +270,7 @@ public final class MappingAndPatchHandler extends Handler {
             return;
         }
         final long time = SystemClock.elapsedRealtime();
-        Context context1 = context.getApplicationContext();
-        post(new NewEventTask(this, context1, isOutPoint, eventType, time, eventInfo));
+        post(new NewEventTask(this, context.getApplicationContext(), isOutPoint, eventType, time, eventInfo));
     }
 
     /**

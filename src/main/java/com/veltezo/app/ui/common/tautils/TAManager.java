@@ -8,7 +8,6 @@ import com.veltezo.tatracker.config.ActivityLifecycleCallback;
 import com.veltezo.tatracker.config.TAConfig;
 import com.veltezo.tatracker.model.protobuf.TAInfo;
 import com.veltezo.tatracker.model.protobuf.TAInfos;
-import com.veltezo.tatracker.model.protobuf.TAInfos$Builder;
 import com.veltezo.tatracker.network.SendTaInfoHandler;
 import com.veltezo.tatracker.utils.Utils;
 
@@ -34,7 +33,7 @@ public class TAManager {
 
     private boolean mIsTaFirstMessage = true;   // 是否是第一次发送消息
 
-    public static TAManager mTAMessageManagerInstance = null;
+    public static TAManager sInstance = null;
 
     private TAManager() {
     }
@@ -43,14 +42,14 @@ public class TAManager {
      * 获取messsageManager 实例
      */
     public static TAManager getTAManagerInstance() {
-        if (null == mTAMessageManagerInstance) {
+        if (null == sInstance) {
             synchronized (TAManager.class) {
-                if (null == mTAMessageManagerInstance) {
-                    mTAMessageManagerInstance = new TAManager();
+                if (null == sInstance) {
+                    sInstance = new TAManager();
                 }
             }
         }
-        return mTAMessageManagerInstance;
+        return sInstance;
     }
 
     /**
@@ -125,7 +124,7 @@ public class TAManager {
             return;
         }
 
-        TAInfos send = new TAInfos$Builder()
+        TAInfos send = new TAInfos.Builder()
                 .infos(taInfos)
                 .build();
 
