@@ -4,8 +4,8 @@ class HomeDelayedTask
         implements Runnable {
     final HomeActivity activity;
 
-    HomeDelayedTask(HomeActivity paramHomeActivity) {
-        activity = paramHomeActivity;
+    HomeDelayedTask(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

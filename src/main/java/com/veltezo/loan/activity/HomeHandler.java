@@ -6,17 +6,17 @@ import com.veltezo.loan.library.common.WeakHandler;
 
 class HomeHandler
         extends WeakHandler<HomeActivity> {
-    HomeHandler(HomeActivity paramHomeActivity) {
-        super(paramHomeActivity);
+    HomeHandler(HomeActivity activity) {
+        super(activity);
     }
 
     @Override
-    public void onMessage(HomeActivity paramHomeActivity, Message paramMessage) {
-        switch (paramMessage.what) {
+    public void onMessage(HomeActivity activity, Message msg) {
+        switch (msg.what) {
             case 1:
-                if (!paramHomeActivity.locationFinished) {
-                    paramHomeActivity.locationFinished = true;
-                    paramHomeActivity.finishLocation();
+                if (!activity.locationFinished) {
+                    activity.locationFinished = true;
+                    activity.finishLocation();
                 }
                 break;
             default:

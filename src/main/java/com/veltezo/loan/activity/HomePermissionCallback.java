@@ -8,14 +8,14 @@ class HomePermissionCallback
         extends PermissionCallback {
     final HomeActivity activity;
 
-    HomePermissionCallback(HomeActivity paramHomeActivity) {
-        activity = paramHomeActivity;
+    HomePermissionCallback(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onPermissionResult(boolean paramBoolean, String paramString) {
-        super.onPermissionResult(paramBoolean, paramString);
-        if (paramBoolean) {
+    public void onPermissionResult(boolean granted, String permission) {
+        super.onPermissionResult(granted, permission);
+        if (granted) {
             activity.startLocation();
             return;
         }
@@ -23,9 +23,9 @@ class HomePermissionCallback
     }
 
     @Override
-    public void onPermissionsResult(boolean paramBoolean, @NonNull String[] paramArrayOfString, int[] paramArrayOfInt) {
-        super.onPermissionsResult(paramBoolean, paramArrayOfString, paramArrayOfInt);
-        if (paramBoolean) {
+    public void onPermissionsResult(boolean granted, @NonNull String[] permissions, int[] grantResults) {
+        super.onPermissionsResult(granted, permissions, grantResults);
+        if (granted) {
             activity.startLocation();
             return;
         }

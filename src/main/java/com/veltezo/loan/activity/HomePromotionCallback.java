@@ -11,27 +11,27 @@ class HomePromotionCallback
         extends RequestCallback<PromotionOutput> {
     final HomeActivity activity;
 
-    HomePromotionCallback(HomeActivity paramHomeActivity) {
-        activity = paramHomeActivity;
+    HomePromotionCallback(HomeActivity activity) {
+        this.activity = activity;
     }
 
-    public void handlePromotion(PromotionOutput paramPromotionOutput, boolean paramBoolean) {
-        if ((paramPromotionOutput != null) && (paramPromotionOutput.coupons != null) && (!paramPromotionOutput.coupons.isEmpty())) {
-            Intent localIntent = new Intent();
-            Bundle localBundle = new Bundle();
-            localBundle.putSerializable("promotion_info", paramPromotionOutput);
-            localIntent.putExtras(localBundle);
-            localIntent.setClass(activity.context, PromotionListActivity.class);
-            activity.startActivity(localIntent);
+    public void handlePromotion(PromotionOutput promotionOutput, boolean isCache) {
+        if ((promotionOutput != null) && (promotionOutput.coupons != null) && (!promotionOutput.coupons.isEmpty())) {
+            Intent intent = new Intent();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("promotion_info", promotionOutput);
+            intent.putExtras(bundle);
+            intent.setClass(activity.context, PromotionListActivity.class);
+            activity.startActivity(intent);
         }
     }
 
     @Override
-    public void onError(RequestError paramRequestError) {
+    public void onError(RequestError error) {
     }
 
     @Override
-    public void onSuccess(Object paramObject, boolean paramBoolean) {
-        handlePromotion((PromotionOutput) paramObject, paramBoolean);
+    public void onSuccess(Object data, boolean isCache) {
+        handlePromotion((PromotionOutput) data, isCache);
     }
 }

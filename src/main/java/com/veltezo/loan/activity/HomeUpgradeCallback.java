@@ -8,22 +8,22 @@ class HomeUpgradeCallback
         extends RequestCallback<UpgradeDataOutput> {
     final HomeActivity activity;
 
-    HomeUpgradeCallback(HomeActivity paramHomeActivity) {
-        activity = paramHomeActivity;
+    HomeUpgradeCallback(HomeActivity activity) {
+        this.activity = activity;
     }
 
-    public void handleUpgradeData(UpgradeDataOutput paramUpgradeDataOutput, boolean paramBoolean) {
+    public void handleUpgradeData(UpgradeDataOutput upgradeDataOutput, boolean isCache) {
         activity.dismissProgressDialog();
-        activity.handleUpgradeData(paramUpgradeDataOutput);
+        activity.handleUpgradeData(upgradeDataOutput);
     }
 
     @Override
-    public void onError(RequestError paramRequestError) {
+    public void onError(RequestError error) {
         activity.dismissProgressDialog();
     }
 
     @Override
-    public void onSuccess(Object paramObject, boolean paramBoolean) {
-        handleUpgradeData((UpgradeDataOutput) paramObject, paramBoolean);
+    public void onSuccess(Object data, boolean isCache) {
+        handleUpgradeData((UpgradeDataOutput) data, isCache);
     }
 }

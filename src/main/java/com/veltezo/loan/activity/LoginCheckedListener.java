@@ -6,13 +6,13 @@ class LoginCheckedListener
         implements CompoundButton.OnCheckedChangeListener {
     final LoginActivity activity;
 
-    LoginCheckedListener(LoginActivity paramLoginActivity) {
-        activity = paramLoginActivity;
+    LoginCheckedListener(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
-        activity.agreementChecked = paramBoolean;
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        activity.agreementChecked = isChecked;
         activity.updateLoginButton();
     }
 }

@@ -8,9 +8,9 @@ class LoginCountDownTimer
         extends CountDownTimer {
     final LoginActivity activity;
 
-    LoginCountDownTimer(LoginActivity paramLoginActivity, long millisInFuture, long countDownInterval) {
+    LoginCountDownTimer(LoginActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        activity = paramLoginActivity;
+        this.activity = activity;
     }
 
     @Override

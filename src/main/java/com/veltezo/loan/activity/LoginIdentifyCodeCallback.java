@@ -8,18 +8,18 @@ class LoginIdentifyCodeCallback
         extends RequestCallback<Object> {
     final LoginActivity activity;
 
-    LoginIdentifyCodeCallback(LoginActivity paramLoginActivity) {
-        activity = paramLoginActivity;
+    LoginIdentifyCodeCallback(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onError(RequestError paramRequestError) {
+    public void onError(RequestError error) {
         activity.dismissProgressDialog();
-        DialogUtilsLib.showShortToast(activity.context, paramRequestError.getErrorMessage());
+        DialogUtilsLib.showShortToast(activity.context, error.getErrorMessage());
     }
 
     @Override
-    public void onSuccess(Object paramObject, boolean paramBoolean) {
+    public void onSuccess(Object data, boolean isCache) {
         activity.dismissProgressDialog();
         activity.startCountDown();
     }

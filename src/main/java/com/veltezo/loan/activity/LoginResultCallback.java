@@ -9,23 +9,23 @@ class LoginResultCallback
         extends RequestCallback<LoginOutput> {
     final LoginActivity activity;
 
-    LoginResultCallback(LoginActivity paramLoginActivity) {
-        activity = paramLoginActivity;
+    LoginResultCallback(LoginActivity activity) {
+        this.activity = activity;
     }
 
-    public void handleLoginResult(LoginOutput paramLoginOutput, boolean paramBoolean) {
+    public void handleLoginResult(LoginOutput loginOutput, boolean isCache) {
         activity.dismissProgressDialog();
-        activity.handleLoginResult(paramLoginOutput);
+        activity.handleLoginResult(loginOutput);
     }
 
     @Override
-    public void onError(RequestError paramRequestError) {
+    public void onError(RequestError error) {
         activity.dismissProgressDialog();
-        DialogUtilsLib.showShortToast(activity.context, paramRequestError.getErrorMessage());
+        DialogUtilsLib.showShortToast(activity.context, error.getErrorMessage());
     }
 
     @Override
-    public void onSuccess(Object paramObject, boolean paramBoolean) {
-        handleLoginResult((LoginOutput) paramObject, paramBoolean);
+    public void onSuccess(Object data, boolean isCache) {
+        handleLoginResult((LoginOutput) data, isCache);
     }
 }

@@ -6,11 +6,11 @@ class LoginUTrackCallback
         implements UTrack.ICallBack {
     final LoginActivity activity;
 
-    LoginUTrackCallback(LoginActivity paramLoginActivity) {
-        activity = paramLoginActivity;
+    LoginUTrackCallback(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onMessage(boolean paramBoolean, String paramString) {
+    public void onMessage(boolean success, String message) {
     }
 }
