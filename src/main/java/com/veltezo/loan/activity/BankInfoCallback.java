@@ -11,32 +11,32 @@ class BankInfoCallback
         extends RequestCallback<BankInfo> {
     final CertificationOrUpdateBankActivity activity;
 
-    BankInfoCallback(CertificationOrUpdateBankActivity paramCertificationOrUpdateBankActivity) {
-        activity = paramCertificationOrUpdateBankActivity;
+    BankInfoCallback(CertificationOrUpdateBankActivity activity) {
+        this.activity = activity;
     }
 
-    public void handleBankInfo(BankInfo paramBankInfo, boolean paramBoolean) {
+    public void handleBankInfo(BankInfo bankInfo, boolean isCache) {
         activity.dismissProgressDialog();
-        if ((paramBankInfo != null) && (paramBankInfo.bankName != null)) {
+        if ((bankInfo != null) && (bankInfo.bankName != null)) {
             activity.cardInfoLayout.setVisibility(View.VISIBLE);
-            activity.bankLogoView.setImageURI(paramBankInfo.bankLogo);
+            activity.bankLogoView.setImageURI(bankInfo.bankLogo);
             activity.bankLogoView.setVisibility(View.VISIBLE);
-            activity.depositBankView.setText(paramBankInfo.bankName);
+            activity.depositBankView.setText(bankInfo.bankName);
             activity.depositBankView.setTextColor(activity.getResources().getColor(R.color.black));
         }
     }
 
     @Override
-    public void onError(RequestError paramRequestError) {
+    public void onError(RequestError error) {
         activity.dismissProgressDialog();
         activity.cardInfoLayout.setVisibility(View.VISIBLE);
         activity.bankLogoView.setVisibility(View.GONE);
-        activity.depositBankView.setText(paramRequestError.getErrorMessage());
+        activity.depositBankView.setText(error.getErrorMessage());
         activity.depositBankView.setTextColor(activity.getResources().getColor(R.color.gray));
     }
 
     @Override
-    public void onSuccess(Object paramObject, boolean paramBoolean) {
-        handleBankInfo((BankInfo) paramObject, paramBoolean);
+    public void onSuccess(Object data, boolean isCache) {
+        handleBankInfo((BankInfo) data, isCache);
     }
 }

@@ -7,13 +7,13 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class CertificationBankClickClosure
         extends AroundClosure {
-    public CertificationBankClickClosure(Object[] paramArrayOfObject) {
-        super(paramArrayOfObject);
+    public CertificationBankClickClosure(Object[] state) {
+        super(state);
     }
 
     // Runs the original click handler with the state captured by the aspect.
     @Override
-    public Object run(Object[] paramArrayOfObject) {
+    public Object run(Object[] args) {
         CertificationOrUpdateBankActivity.handleClick((CertificationOrUpdateBankActivity) state[0], (View) state[1],
                 (JoinPoint) state[2]);
         return null;

@@ -11,7 +11,7 @@ public class CertificationByPhoneStep2ClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArrayOfObject) {
+    public Object run(Object[] args) {
         CertificationByPhoneActivityStep2.handleClick((CertificationByPhoneActivityStep2) state[0],
                 (View)state[1], (JoinPoint) state[2]);
         return null;

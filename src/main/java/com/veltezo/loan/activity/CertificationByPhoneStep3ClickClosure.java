@@ -11,7 +11,7 @@ public class CertificationByPhoneStep3ClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArrayOfObject) {
+    public Object run(Object[] args) {
         CertificationByPhoneActivityStep3.handleClick((CertificationByPhoneActivityStep3) state[0],
                 (View)state[1], (JoinPoint) state[2]);
         return null;

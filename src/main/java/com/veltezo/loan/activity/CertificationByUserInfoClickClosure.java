@@ -11,7 +11,7 @@ public class CertificationByUserInfoClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] paramArrayOfObject) {
+    public Object run(Object[] args) {
         CertificationByUserInfoActivity.handleClick((CertificationByUserInfoActivity) state[0],
                 (View)state[1], (JoinPoint) state[2]);
         return null;
