@@ -12,35 +12,35 @@ class CouponChooseCallback
         extends RequestCallback<CouponsCanUseOutput> {
     final CouponChooseActivity activity;
 
-    CouponChooseCallback(CouponChooseActivity paramCouponChooseActivity) {
-        activity = paramCouponChooseActivity;
+    CouponChooseCallback(CouponChooseActivity activity) {
+        this.activity = activity;
     }
 
-    public void handleUsableCoupons(CouponsCanUseOutput paramCouponsCanUseOutput, boolean paramBoolean) {
+    public void handleUsableCoupons(CouponsCanUseOutput couponsCanUseOutput, boolean isCache) {
         activity.dismissProgressDialog();
         activity.errorPageView.setVisibility(View.GONE);
-        if ((paramCouponsCanUseOutput == null) || (paramCouponsCanUseOutput.ldxmjqTicketList == null) || (paramCouponsCanUseOutput.ldxmjqTicketList.size() == 0)) {
+        if ((couponsCanUseOutput == null) || (couponsCanUseOutput.ldxmjqTicketList == null) || (couponsCanUseOutput.ldxmjqTicketList.size() == 0)) {
             activity.errorPageView.setVisibility(View.VISIBLE);
             activity.errorPageView.setNoDataBackground(R.drawable.icon_error_no_order, activity.getResources().getString(R.string.promotion_not_enough));
             activity.listView.onRefreshComplete();
         } else {
-            activity.couponAdapter.setCoupons(paramCouponsCanUseOutput.ldxmjqTicketList);
+            activity.couponAdapter.setCoupons(couponsCanUseOutput.ldxmjqTicketList);
             activity.couponAdapter.setSelectedPromotionId(activity.productInfo.mPromotionId);
             activity.listView.onRefreshComplete();
         }
     }
 
     @Override
-    public void onError(RequestError paramRequestError) {
+    public void onError(RequestError error) {
         activity.dismissProgressDialog();
         activity.errorPageView.setVisibility(View.VISIBLE);
         activity.listView.onRefreshComplete();
-        activity.errorPageView.networkErrorOrNot(paramRequestError.getErrorType());
-        DialogUtilsLib.showShortToast(activity.context, paramRequestError.getErrorMessage());
+        activity.errorPageView.networkErrorOrNot(error.getErrorType());
+        DialogUtilsLib.showShortToast(activity.context, error.getErrorMessage());
     }
 
     @Override
-    public void onSuccess(Object paramObject, boolean paramBoolean) {
-        handleUsableCoupons((CouponsCanUseOutput) paramObject, paramBoolean);
+    public void onSuccess(Object data, boolean isCache) {
+        handleUsableCoupons((CouponsCanUseOutput) data, isCache);
     }
 }

@@ -8,12 +8,12 @@ class CouponChooseRefreshListener
         implements PullToRefreshBase.OnRefreshListener<ListView> {
     final CouponChooseActivity activity;
 
-    CouponChooseRefreshListener(CouponChooseActivity paramCouponChooseActivity) {
-        activity = paramCouponChooseActivity;
+    CouponChooseRefreshListener(CouponChooseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadCanUseCoupons();
     }
 }

@@ -6,12 +6,12 @@ class CouponChooseRetryListener
         implements BooleanCallback {
     final CouponChooseActivity activity;
 
-    CouponChooseRetryListener(CouponChooseActivity paramCouponChooseActivity) {
-        activity = paramCouponChooseActivity;
+    CouponChooseRetryListener(CouponChooseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(boolean paramBoolean) {
+    public void onResult(boolean result) {
         activity.loadCanUseCoupons();
     }
 }

@@ -7,13 +7,13 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class HelpCenterClickClosure
         extends AroundClosure {
-    public HelpCenterClickClosure(Object[] paramArrayOfObject) {
-        super(paramArrayOfObject);
+    public HelpCenterClickClosure(Object[] state) {
+        super(state);
     }
 
     // Runs the original click handler with the state captured by the aspect.
     @Override
-    public Object run(Object[] paramArrayOfObject) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         HelpCenterActivity.handleClick((HelpCenterActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

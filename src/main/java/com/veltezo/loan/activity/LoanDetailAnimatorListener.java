@@ -9,16 +9,16 @@ class LoanDetailAnimatorListener
     final LoanDetailActivity activity;
     final TextView textView;
 
-    LoanDetailAnimatorListener(LoanDetailActivity paramLoanDetailActivity, TextView paramTextView) {
-        activity = paramLoanDetailActivity;
-        textView = paramTextView;
+    LoanDetailAnimatorListener(LoanDetailActivity activity, TextView textView) {
+        this.activity = activity;
+        this.textView = textView;
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator paramValueAnimator) {
-        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        localLayoutParams.topMargin = ((Integer) paramValueAnimator.getAnimatedValue()).intValue();
-        textView.setLayoutParams(localLayoutParams);
+    public void onAnimationUpdate(ValueAnimator animation) {
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.topMargin = ((Integer) animation.getAnimatedValue()).intValue();
+        textView.setLayoutParams(layoutParams);
         textView.requestLayout();
     }
 }

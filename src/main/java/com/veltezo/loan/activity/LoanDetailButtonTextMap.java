@@ -9,8 +9,8 @@ class LoanDetailButtonTextMap
         extends HashMap<String, String> {
     final LoanDetailActivity activity;
 
-    LoanDetailButtonTextMap(LoanDetailActivity paramLoanDetailActivity) {
-        activity = paramLoanDetailActivity;
+    LoanDetailButtonTextMap(LoanDetailActivity activity) {
+        this.activity = activity;
         put("0", TNApplication.getInstance().getString(R.string.loan_btn_cancel));
         put("1", TNApplication.getInstance().getString(R.string.to_sign));
         put("2", TNApplication.getInstance().getString(R.string.loan_btn_back_home));

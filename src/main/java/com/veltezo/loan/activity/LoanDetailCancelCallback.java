@@ -12,24 +12,24 @@ class LoanDetailCancelCallback
         extends RequestCallback<OrderCancelOutput> {
     final LoanDetailActivity activity;
 
-    LoanDetailCancelCallback(LoanDetailActivity paramLoanDetailActivity) {
-        activity = paramLoanDetailActivity;
+    LoanDetailCancelCallback(LoanDetailActivity activity) {
+        this.activity = activity;
     }
 
-    public void handleOrderCancel(OrderCancelOutput paramOrderCancelOutput, boolean paramBoolean) {
+    public void handleOrderCancel(OrderCancelOutput orderCancelOutput, boolean isCache) {
         activity.dismissProgressDialog();
         EventBus.getDefault().post(new OrderStatusChangeEvent());
         activity.loadOrderDetail();
     }
 
     @Override
-    public void onError(RequestError paramRequestError) {
+    public void onError(RequestError error) {
         activity.dismissProgressDialog();
-        DialogUtilsLib.showShortToast(activity.context, paramRequestError.getErrorMessage());
+        DialogUtilsLib.showShortToast(activity.context, error.getErrorMessage());
     }
 
     @Override
-    public void onSuccess(Object paramObject, boolean paramBoolean) {
-        handleOrderCancel((OrderCancelOutput) paramObject, paramBoolean);
+    public void onSuccess(Object data, boolean isCache) {
+        handleOrderCancel((OrderCancelOutput) data, isCache);
     }
 }

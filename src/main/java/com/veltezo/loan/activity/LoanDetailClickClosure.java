@@ -7,13 +7,13 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class LoanDetailClickClosure
         extends AroundClosure {
-    public LoanDetailClickClosure(Object[] paramArrayOfObject) {
-        super(paramArrayOfObject);
+    public LoanDetailClickClosure(Object[] state) {
+        super(state);
     }
 
     // Runs the original click handler with the state captured by the aspect.
     @Override
-    public Object run(Object[] paramArrayOfObject) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         LoanDetailActivity.onClickBody((LoanDetailActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

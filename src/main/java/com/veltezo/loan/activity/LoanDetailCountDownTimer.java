@@ -10,9 +10,9 @@ public class LoanDetailCountDownTimer
         extends CountDownTimer {
     final LoanDetailActivity activity;
 
-    public LoanDetailCountDownTimer(LoanDetailActivity paramLoanDetailActivity, long millisInFuture, long countDownInterval) {
+    public LoanDetailCountDownTimer(LoanDetailActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        activity = paramLoanDetailActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ class LoanDetailDialogCallback
         implements CompletionListener {
     final LoanDetailActivity activity;
 
-    LoanDetailDialogCallback(LoanDetailActivity paramLoanDetailActivity) {
-        activity = paramLoanDetailActivity;
+    LoanDetailDialogCallback(LoanDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,25 +9,25 @@ class LoanDetailOrderCallback
         extends RequestCallback<OrderInfoOutPut> {
     final LoanDetailActivity activity;
 
-    LoanDetailOrderCallback(LoanDetailActivity paramLoanDetailActivity) {
-        activity = paramLoanDetailActivity;
+    LoanDetailOrderCallback(LoanDetailActivity activity) {
+        this.activity = activity;
     }
 
-    public void handleOrderInfo(OrderInfoOutPut paramOrderInfoOutPut, boolean paramBoolean) {
-        if (paramOrderInfoOutPut != null) {
-            activity.showOrderDetail(paramOrderInfoOutPut);
+    public void handleOrderInfo(OrderInfoOutPut orderInfoOutPut, boolean isCache) {
+        if (orderInfoOutPut != null) {
+            activity.showOrderDetail(orderInfoOutPut);
         }
         activity.dismissProgressDialog();
     }
 
     @Override
-    public void onError(RequestError paramRequestError) {
+    public void onError(RequestError error) {
         activity.dismissProgressDialog();
-        DialogUtilsLib.showShortToast(activity.context, paramRequestError.getErrorMessage());
+        DialogUtilsLib.showShortToast(activity.context, error.getErrorMessage());
     }
 
     @Override
-    public void onSuccess(Object paramObject, boolean paramBoolean) {
-        handleOrderInfo((OrderInfoOutPut) paramObject, paramBoolean);
+    public void onSuccess(Object data, boolean isCache) {
+        handleOrderInfo((OrderInfoOutPut) data, isCache);
     }
 }

@@ -11,30 +11,30 @@ class MessageCenterCallback
         extends RequestCallback<MessageListOutput> {
     final MessageCenterActivity activity;
 
-    MessageCenterCallback(MessageCenterActivity paramMessageCenterActivity) {
-        activity = paramMessageCenterActivity;
+    MessageCenterCallback(MessageCenterActivity activity) {
+        this.activity = activity;
     }
 
-    public void handleMessageList(MessageListOutput paramMessageListOutput, boolean paramBoolean) {
-        activity.showMessages(paramMessageListOutput);
+    public void handleMessageList(MessageListOutput messageListOutput, boolean isCache) {
+        activity.showMessages(messageListOutput);
     }
 
     @Override
-    public void onError(RequestError paramRequestError) {
+    public void onError(RequestError error) {
         if ((activity.messages == null) || (activity.messages.size() == 0)) {
             activity.errorPage.setVisibility(View.VISIBLE);
-            activity.errorPage.networkErrorOrNot(paramRequestError.getErrorType());
+            activity.errorPage.networkErrorOrNot(error.getErrorType());
         }
         activity.canLoadMore = true;
         activity.refreshLayout.onRefreshComplete();
-        DialogUtilsLib.showShortToast(activity.context, paramRequestError.getErrorMessage());
+        DialogUtilsLib.showShortToast(activity.context, error.getErrorMessage());
         if (activity.offset >= 1) {
             activity.offset = activity.offset - 10;
         }
     }
 
     @Override
-    public void onSuccess(Object paramObject, boolean paramBoolean) {
-        handleMessageList((MessageListOutput) paramObject, paramBoolean);
+    public void onSuccess(Object data, boolean isCache) {
+        handleMessageList((MessageListOutput) data, isCache);
     }
 }

@@ -7,13 +7,13 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class MessageCenterClickClosure
         extends AroundClosure {
-    public MessageCenterClickClosure(Object[] paramArrayOfObject) {
-        super(paramArrayOfObject);
+    public MessageCenterClickClosure(Object[] state) {
+        super(state);
     }
 
     // Runs the original click handler with the state captured by the aspect.
     @Override
-    public Object run(Object[] paramArrayOfObject) {
+    public Object run(Object[] args) {
         Object[] state = this.state;
         MessageCenterActivity.onClickBody((MessageCenterActivity) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

@@ -7,8 +7,8 @@ class MessageCenterScrollListener
         implements ScrollChangedListener {
     final MessageCenterActivity activity;
 
-    MessageCenterScrollListener(MessageCenterActivity paramMessageCenterActivity) {
-        activity = paramMessageCenterActivity;
+    MessageCenterScrollListener(MessageCenterActivity activity) {
+        this.activity = activity;
     }
 
     // Loads the next page once the content has been scrolled to its bottom.

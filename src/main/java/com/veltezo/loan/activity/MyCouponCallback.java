@@ -12,30 +12,30 @@ class MyCouponCallback
     final MyCouponActivity activity;
     final int status;
 
-    MyCouponCallback(MyCouponActivity paramMyCouponActivity, int paramInt) {
-        activity = paramMyCouponActivity;
-        status = paramInt;
+    MyCouponCallback(MyCouponActivity activity, int status) {
+        this.activity = activity;
+        this.status = status;
     }
 
-    public void handleCoupons(CouponsOutput paramCouponsOutput, boolean paramBoolean) {
+    public void handleCoupons(CouponsOutput couponsOutput, boolean isCache) {
         activity.couponList.onRefreshComplete();
         if (status == activity.currentTab) {
             activity.errorPage.setVisibility(View.GONE);
         }
-        activity.showCoupons(paramCouponsOutput, status);
+        activity.showCoupons(couponsOutput, status);
     }
 
     @Override
-    public void onError(RequestError paramRequestError) {
+    public void onError(RequestError error) {
         activity.couponList.onRefreshComplete();
         activity.errorPage.setVisibility(View.VISIBLE);
-        activity.errorPage.networkErrorOrNot(paramRequestError.getErrorType());
+        activity.errorPage.networkErrorOrNot(error.getErrorType());
         activity.updateTabCounts(0, 0, 0);
-        DialogUtilsLib.showShortToast(activity.context, paramRequestError.getErrorMessage());
+        DialogUtilsLib.showShortToast(activity.context, error.getErrorMessage());
     }
 
     @Override
-    public void onSuccess(Object paramObject, boolean paramBoolean) {
-        handleCoupons((CouponsOutput) paramObject, paramBoolean);
+    public void onSuccess(Object data, boolean isCache) {
+        handleCoupons((CouponsOutput) data, isCache);
     }
 }

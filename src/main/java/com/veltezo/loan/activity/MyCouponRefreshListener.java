@@ -6,12 +6,12 @@ class MyCouponRefreshListener
         implements BooleanCallback {
     final MyCouponActivity activity;
 
-    MyCouponRefreshListener(MyCouponActivity paramMyCouponActivity) {
-        activity = paramMyCouponActivity;
+    MyCouponRefreshListener(MyCouponActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(boolean paramBoolean) {
+    public void onResult(boolean result) {
         activity.requestCoupons(activity.currentTab);
         activity.selectTab(activity.currentTab);
     }
