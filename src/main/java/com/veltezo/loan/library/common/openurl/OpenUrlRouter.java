@@ -110,17 +110,17 @@ public class OpenUrlRouter {
         return addOpenUrlIndicatorToBundle(CommonUtils.convertJsonToBundle(paramStr));
     }
 
-    private static String urlEncode(String paramString) {
+    private static String urlEncode(String value) {
         try {
-            return URLEncoder.encode(paramString, "UTF-8");
+            return URLEncoder.encode(value, "UTF-8");
         } catch (Exception e) {
             return "";
         }
     }
 
-    private static String urlDecode(String paramString) {
+    private static String urlDecode(String value) {
         try {
-            return URLDecoder.decode(paramString, "UTF-8");
+            return URLDecoder.decode(value, "UTF-8");
         } catch (Exception e) {
             return "";
         }
