@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.veltezo.loan.R;
 import com.veltezo.loan.common.event.AuthStatusEvent;
 import com.veltezo.loan.library.common.utils.DialogUtilsLib;
 import com.veltezo.loan.library.net.client.RequestCallback;
@@ -44,7 +45,7 @@ class CertificationByPhoneAuthCallback extends RequestCallback<AuthenticatePhone
 				activity.startActivity(intent);
 				activity.finish();
 			} else {
-				Toast.makeText(activity, activity.getString(2131230980), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, activity.getString(R.string.auth_success), Toast.LENGTH_SHORT).show();
 				EventBus.getDefault().post(new AuthStatusEvent(true));
 				if (activity.isPhoneUnused) {
 					activity.finish();
