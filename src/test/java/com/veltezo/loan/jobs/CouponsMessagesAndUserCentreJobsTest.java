@@ -175,7 +175,9 @@ public class CouponsMessagesAndUserCentreJobsTest extends App {
     private static PromotionListActivity popup(Activity home) {
         until(() -> {
             Intent i = shadowOf(home).peekNextStartedActivity();
-            return i != null && i.getComponent().getClassName().equals(PromotionListActivity.class.getName());
+            // the latest start comes first; until the popup's, it is the home's permission request (no component)
+            return i != null && i.getComponent() != null
+                    && i.getComponent().getClassName().equals(PromotionListActivity.class.getName());
         });
         return next(home, PromotionListActivity.class);
     }
