@@ -54,15 +54,11 @@ public final class MappingAndPatchHandler extends Handler {
 
     public static synchronized MappingAndPatchHandler getInstance(ServiceTrackerBase base) {
         if (null == sInstance) {
-            synchronized (MappingAndPatchHandler.class) {
-                if (null == sInstance) {
-                    HandlerThread thread = new HandlerThread("mappingAndPatch");
-                    thread.start();
-                    sInstance = new MappingAndPatchHandler(thread.getLooper(), base);
-                    mHandlerThreadId = sInstance.getLooper().getThread().getId();
-                    Utils.log("MappingAndPatchHandler 开始运作 , 运行线程为: " + mHandlerThreadId);
-                }
-            }
+            HandlerThread thread = new HandlerThread("mappingAndPatch");
+            thread.start();
+            sInstance = new MappingAndPatchHandler(thread.getLooper(), base);
+            mHandlerThreadId = sInstance.getLooper().getThread().getId();
+            Utils.log("MappingAndPatchHandler 开始运作 , 运行线程为: " + mHandlerThreadId);
         }
         if (null == mTaBase) {
             mTaBase = base;
